@@ -1,0 +1,68 @@
+package com.caldazo.avengers.battery
+
+import card.CardItemData
+import com.caldazo.walkr.base.BaseListFragment
+import common.DividerTypes
+import items.DensityUtil
+import items.ItemAdapter
+import items.ItemTypes
+import model.ListItem
+import spacing.ItemSpacing
+
+open class BatteryFragment : BaseListFragment() {
+    val itemHeight = DensityUtil.applyDimension(1, 30f)
+
+    override fun createAdapter(): ItemAdapter {
+        return ItemAdapter(0)
+    }
+
+    override fun loadItems() {
+        val list = mutableListOf<ListItem>()
+
+        // Only the package named below gets an ad unit id. Every other package, or a null context,
+        // gets null and the list has no ad row.
+        val adId = when (context?.packageName) {
+            // Hulk
+            "com.caldazo.hulk" -> {
+                "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+            }
+            else -> {
+                null
+            }
+        }
+
+        // The ad row is added first, so when present it sits above both titles.
+        adId?.let {
+            val padding = 16f
+            val param = CardItemData(it, true,
+                DensityUtil.applyDimension(1, padding),
+                DensityUtil.applyDimension(1, padding),
+                DensityUtil.applyDimension(1, 8f),
+                0
+            )
+            list.add(ListItem(DividerTypes.AD, param))
+        }
+
+        val savemodel = getString(R.string.live_offline_mode)
+        list.add(ListItem(ItemTypes.TITLE, savemodel))
+        list.add(ListItem(ItemTypes.SPACE))
+
+        val subtitle = getString(R.string.live_offline_charge)
+        list.add(ListItem(ItemTypes.TITLE, subtitle))
+        // The three mode items sit back to back, with a single divider after the last that uses
+        // itemHeight as its spacing.
+        list += listOf(
+            ListItem(R.string.battery_save_mode_flash_lock, ItemTypes.MODE_ITEM_1,
+                R.string.battery_save_mode_flash_lock_desc, R.drawable.ic_flash_off_black_24dp),
+            ListItem(R.string.battery_save_mode_bluetooth_lock, ItemTypes.MODE_ITEM_2,
+                R.string.battery_save_mode_bluetooth_lock_desc,
+                R.drawable.ic_bluetooth_disabled_black_24dp),
+            ListItem(R.string.battery_save_mode_notification_lock, ItemTypes.MODE_ITEM_3,
+                R.string.battery_save_mode_notification_lock_desc,
+                R.drawable.ic_notifications_black_24dp),
+            ListItem(DividerTypes.DIVIDER, ItemSpacing(itemHeight))
+        )
+
+        adapter().setItems(list)
+    }
+}

@@ -1,0 +1,33 @@
+package com.caldazo.avengers.presenter;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.helper.ConvertHelper;
+import com.caldazo.avengers.model.MarvelModel;
+import com.caldazo.marvel_framework.R;
+
+/**
+ * Shows the app named in cpuTempAvg with its icon, label and average CPU temperature.
+ */
+public class CpuRankPresenter extends MarvelPresenter {
+
+    @Override
+    protected void bind(MarvelModel model) {
+        try {
+            PackageManager packageManager = MarvelApplication.getInstance().getBaseContext().getPackageManager();
+            // If the package is not found, the exception skips every view update below, including
+            // the temperature.
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(model.cpuTempAvg.packageName, PackageManager.GET_META_DATA);
+            aQuery.id(R.id.app_icon).image(appInfo.loadIcon(packageManager));
+            aQuery.id(R.id.app_name).text(appInfo.loadLabel(packageManager));
+
+            aQuery.id(R.id.cpu_temp).text(ConvertHelper.convert2Temp(model.cpuTempAvg.tempAvg));
+            // The average temperature is used directly as the progress value.
+            aQuery.id(R.id.cpu_temp_progress).progress(model.cpuTempAvg.tempAvg);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldazo.avengers.provider;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.helper.RemoteViewHelper;
+import com.caldazo.avengers.service.MarvelService;
+import com.caldazo.marvel_framework.R;
+
+public class CpuWidgetProvider extends AppWidgetProvider {
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        context.startService(new Intent(context, MarvelService.class));
+        RemoteViewHelper.updateWidgetRemoteView(context, RemoteViewHelper.buildCpuRemoteViews(context, R.layout.summary_cpu_info), CpuWidgetProvider.class);
+        MarvelApplication.getInstance().getConfig().putBoolean("KEY_WIDGET_CPU", true);
+    }
+
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        MarvelApplication.getInstance().getConfig().putBoolean("KEY_WIDGET_CPU", false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.caldazo.avengers.widget.config;
+
+import com.caldazo.avengers.R;
+import com.caldazo.avengers.manager.DeviceInfo;
+import com.caldazo.avengers.widget.WidgetManager;
+
+/**
+ * Battery variant of the 1x1 digital widget setup screen.
+ */
+public final class WidgetDigital1x1BatActivity extends WidgetDigital1x1Activity {
+  public final int iconResId;
+
+  public WidgetDigital1x1BatActivity() {
+    iconResId = R.drawable.ic_widget_battery;
+  }
+
+  @Override
+  public final void applyConfig() {
+    WidgetManager.pinDigital1x1Bat(this, this.widgetId);
+  }
+
+  @Override
+  public final int getIconResId() {
+    return iconResId;
+  }
+
+  @Override
+  public final String getSecondaryText() {
+    // The empty-string prefix only turns the int into text. This size shows no percent sign.
+    return "" + DeviceInfo.battery.level;
+  }
+}

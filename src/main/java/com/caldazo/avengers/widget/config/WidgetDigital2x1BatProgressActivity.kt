@@ -1,0 +1,19 @@
+package com.caldazo.avengers.widget.config
+
+import com.caldazo.avengers.R
+import com.caldazo.avengers.manager.DeviceInfo
+import com.caldazo.avengers.widget.WidgetManager
+
+/**
+ * Battery card with a progress bar. The progress and the value text each read the current percent.
+ */
+class WidgetDigital2x1BatProgressActivity : WidgetDigital2x1ProgressActivity() {
+
+    override fun getPrimaryText(): String = getString(R.string.name_battery)
+
+    override fun getProgress(): Int = DeviceInfo.batteryInfo.percent
+
+    override fun getValueText(): String = DeviceInfo.batteryInfo.percent.toString() + "%"
+
+    override fun onCardClick() = WidgetManager.onBatteryProgressClick(this, mWidgetId)
+}

@@ -1,0 +1,19 @@
+package com.caldazo.avengers.widget.config
+
+import com.caldazo.avengers.R
+import com.caldazo.avengers.manager.DeviceInfo
+import com.caldazo.avengers.widget.WidgetManager
+
+/**
+ * CPU card with a progress bar. The progress and the value text each call cpuPercent() separately.
+ */
+class WidgetDigital2x1CpuProgressActivity : WidgetDigital2x1ProgressActivity() {
+
+    override fun getPrimaryText(): String = getString(R.string.name_cpu)
+
+    override fun getProgress(): Int = DeviceInfo.cpuPercent()
+
+    override fun getValueText(): String = DeviceInfo.cpuPercent().toString()+"%"
+
+    override fun onCardClick() = WidgetManager.onCpuProgressClick(this, mWidgetId)
+}

@@ -1,0 +1,28 @@
+package com.caldazo.avengers.widget.config
+
+import com.caldazo.avengers.R
+import com.caldazo.avengers.manager.DeviceInfo
+import com.caldazo.avengers.widget.WidgetManager
+import com.google.android.gms.internal.ads.ns
+
+/**
+ * CPU variant of the 4x1 progress widget, where the bar fill and the value text each come from
+ * DeviceInfo.getCpuPercent().
+ */
+class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
+    override fun getIconResId(): Int = R.drawable.icon_cpu
+
+    override fun getLabel(): String {
+        return getString(R.string.cputxt)
+    }
+
+    override fun getProgress(): Int {
+        return DeviceInfo.getCpuPercent()
+    }
+
+    override fun getValueText(): String = ns.g(DeviceInfo.getCpuPercent(), "%")
+
+    override fun onCardClick() {
+        WidgetManager.updateDigitalProgress4x1Cpu(this, mWidgetId)
+    }
+}

@@ -1,0 +1,87 @@
+package com.caldazo.avengers.widget.config;
+
+import util.DensityUtil;
+import util.WidgetUpdater;
+
+import com.caldazo.avengers.manager.DeviceInfo;
+import com.caldazo.avengers.widget.WidgetManager;
+import com.caldazo.walkr.theme.ThemeProgressbar;
+import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
+import com.caldazo.walkr.theme.ThemeTextView;
+
+import kotlin.reflect.v_2;
+
+import kotlinx.coroutines.internal.e_2;
+
+/**
+ * Config screen for the 4x1 widget that shows RAM and storage use side by side. Each has a percent
+ * text, a label and a progress bar. There is no third row.
+ */
+public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity {
+
+    @Override
+    public final int getLayoutId() {
+        return 2131427624;
+    }
+
+    @Override
+    public final void onBindWidget() {
+        WidgetManager.INSTANCE.updateProgress4x1RamRom(this, this.appWidgetId);
+    }
+
+    @Override
+    public final boolean hasThirdRow() {
+        return false;
+    }
+
+    @Override
+    public final void applyLayout() {
+        ThemeRectRelativeLayout borderLayout = (ThemeRectRelativeLayout) findViewById(2131231843);
+        ThemeTextView textRam = (ThemeTextView) findViewById(2131231480);
+        ThemeTextView labelRam = (ThemeTextView) findViewById(2131231478);
+        ThemeProgressbar progress1 = (ThemeProgressbar) findViewById(2131231479);
+
+        ThemeTextView textRom = (ThemeTextView) findViewById(2131231505);
+        ThemeTextView labelRom = (ThemeTextView) findViewById(2131231503);
+        ThemeProgressbar progress2 = (ThemeProgressbar) findViewById(2131231504);
+        e_2 scope = WidgetUpdater.scope;
+        // Corner style 0 picks the larger radius (37). Every other style gets 23.
+        borderLayout.setRadius(DensityUtil.applyDimension(1, WidgetUpdater.getCornerStyle(this.appWidgetId) == 0 ? 37 : 23));
+        // Only theme style 0 takes the first palette; any other value falls to the second.
+        if (WidgetUpdater.getThemeStyle(this.appWidgetId) == 0) {
+            borderLayout.setFixedColor(-1);
+            textRam.setFixedColor(-12828086);
+            textRom.setFixedColor(-12828086);
+            progress1.setBackgroundFixColor(-854535);
+            progress2.setBackgroundFixColor(-854535);
+        } else {
+            borderLayout.setFixedColor(-14671580);
+            textRam.setFixedColor(-3355444);
+            textRom.setFixedColor(-3355444);
+            progress1.setBackgroundFixColor(-15526890);
+            progress2.setBackgroundFixColor(-15526890);
+        }
+        // Labels and bar fills share one theme color.
+        int themeColor = v_2.p(WidgetUpdater.getThemeColor(this.appWidgetId));
+        labelRam.setFixedColor(themeColor);
+        labelRom.setFixedColor(themeColor);
+        progress1.setFixedColor(themeColor);
+        progress2.setFixedColor(themeColor);
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        int ramPercent = DeviceInfo.getRamPercent();
+        long romUsed = DeviceInfo.getRomUsed();
+        long romTotal = DeviceInfo.getRomTotal();
+        // Multiplying before dividing keeps integer division from truncating to 0. For example, 48
+        // used of 128 gives 4800 / 128 = 37. A total of zero or less shows 0 instead of dividing
+        // by zero.
+        int i = romTotal > 0 ? (int) ((romUsed * 100) / romTotal) : 0;
+        textRam.setText(ramPercent + "%");
+        labelRam.setText(getString(2131624675));
+        textRom.setText(i + "%");
+        labelRom.setText(getString(2131624423));
+        // The bars get the same percents as the texts.
+        progress1.setProgress(ramPercent);
+        progress2.setProgress(i);
+    }
+
+}

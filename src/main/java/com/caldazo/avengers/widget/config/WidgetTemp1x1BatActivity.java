@@ -1,0 +1,35 @@
+package com.caldazo.avengers.widget.config;
+
+import com.caldazo.avengers.manager.DeviceInfo;
+import com.caldazo.avengers.widget.WidgetManager;
+
+/**
+ * 1x1 temperature widget for the battery, using the battery icon and the shared extra icon.
+ */
+public final class WidgetTemp1x1BatActivity extends WidgetDigital1x1Activity {
+    public final int iconResId = 2131165395;
+
+    @Override
+    public final void onBindWidget() {
+        WidgetManager.INSTANCE.updateTemp1x1Bat(this, this.appWidgetId);
+    }
+
+    @Override
+    public final int getIconResId() {
+        return this.iconResId;
+    }
+
+    @Override
+    public final String getSecondaryText() {
+        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        // The text is the battery temperature exactly as String.valueOf prints it; no unit or
+        // rounding is added here.
+        return String.valueOf(DeviceInfo.batteryInfo.temperature);
+    }
+
+    @Override
+    public final int getExtraIconResId() {
+        return 2131165407;
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.caldazo.walkr.dialog
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.caldazo.walkr.R
+import com.caldazo.walkr.util.ViewUtils
+
+class DialogCustom(
+    private val contentResId: Int,
+    private val showPositiveButton: Boolean = true,
+    private val showNegativeButton: Boolean = true,
+    private var initializer: (View) -> Unit = {}
+) : BaseDialog() {
+    private var title: String? = null
+    private var message: String? = null
+    private var listener: DialogListener? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_custom
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        // The caller's layout is inflated and attached into the dialog_content container before
+        // anything else runs.
+        ViewUtils.inflate(
+            getRootView().findViewById<ViewGroup>(R.id.dialog_content),
+            contentResId,
+            true
+        )
+
+        if (showNegativeButton) {
+            getRootView().findViewById<View>(R.id.dialog_negative).visibility = View.VISIBLE
+        } else {
+            getRootView().findViewById<View>(R.id.dialog_negative).visibility = View.GONE
+        }
+        title?.let {
+            getRootView().findViewById<TextView>(R.id.dialog_title).text = it
+        }
+
+        if (showPositiveButton) {
+            getRootView().findViewById<View>(R.id.dialog_positive).visibility = View.VISIBLE
+        } else {
+            getRootView().findViewById<View>(R.id.dialog_positive).visibility = View.GONE
+        }
+        message?.let {
+            getRootView().findViewById<TextView>(R.id.dialog_message).text = it
+        }
+
+        // Listeners are attached even to buttons that are hidden. The listener field is read at
+        // click time, so setListener still takes effect after the view is built.
+        getRootView().findViewById<View>(R.id.dialog_negative).setOnClickListener { onNegativeClick(it) }
+        getRootView().findViewById<View>(R.id.dialog_positive).setOnClickListener { onPositiveClick(it) }
+        // Runs last, after visibility, text and click listeners are set, so it can override any of
+        // them.
+        initializer.invoke(getRootView())
+    }
+
+    private fun onPositiveClick(view: View) {
+        // With no listener set, both buttons do nothing.
+        listener?.onPositiveClick()
+    }
+
+    private fun onNegativeClick(view: View) {
+        listener?.onNegativeClick()
+    }
+
+    fun setListener(f: DialogListener?) {
+        listener = f
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldazo.walkr.popup
+
+import H.PopSelectionListener
+import K0.ResultCallback
+import L0.SelectCallback
+import android.content.Context
+import com.caldazo.walkr.R
+
+/**
+ * Single-choice menu: item 0 follows the system theme, item 1 forces dark; listener code 2.
+ */
+class PopDarkMode(context: Context, selected: Int, onSelect: SelectCallback) : PopMenu(context) {
+
+    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 2)
+
+    override fun getMenuAction() = MenuAction.SELECT_SINGLE
+
+    override fun fillItems(callback: ResultCallback) {
+        val menu = ArrayList<PopMenuItem>()
+        menu.add(PopMenuItem(0, title = context.getString(R.string.theme_follow_system)))
+        menu.add(PopMenuItem(1, title = context.getString(R.string.theme_follow_dark)))
+        callback.invoke(menu)
+    }
+}

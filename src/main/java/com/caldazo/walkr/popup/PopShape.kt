@@ -1,0 +1,25 @@
+package com.caldazo.walkr.popup
+
+import H.PopSelectionListener
+import K0.ResultCallback
+import L0.SelectCallback
+import android.content.Context
+import com.caldazo.walkr.R
+
+/**
+ * Single-choice shape menu: 0 round square, 1 circle. Listener code 3 keeps it apart from the
+ * other popups.
+ */
+class PopShape(context: Context, selected: Int, onSelect: SelectCallback) : PopMenu(context) {
+
+    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 3)
+
+    override fun getMenuAction() = MenuAction.SELECT_SINGLE
+
+    override fun fillItems(callback: ResultCallback) {
+        val menu = ArrayList<PopMenuItem>()
+        menu.add(PopMenuItem(0, title = context.getString(R.string.debloater_theme_shape_round_square)))
+        menu.add(PopMenuItem(1, title = context.getString(R.string.debloater_theme_shape_round_circle)))
+        callback.invoke(menu)
+    }
+}

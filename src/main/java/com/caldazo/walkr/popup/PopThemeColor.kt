@@ -1,0 +1,49 @@
+package com.caldazo.walkr.popup
+
+import F0.ThemeSetting
+import android.content.Context
+import com.caldazo.walkr.R
+import com.caldazo.walkr.view.RoundCheckView
+
+/**
+ * Six color swatches; currentColor indexes them from 0 green to 5 red.
+ */
+class PopThemeColor(context: Context, val currentColor: Int, private val themeListener: ThemeSetting) : PopBase(context) {
+
+    override val layoutId = R.layout.pop_theme_color
+    val listener: Function1<*, *>
+        get() = themeListener
+    /**
+     * Lookups happen on first access, so these must not be read before the layout is in place.
+     */
+    val themeGreen: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_1) }
+    val themeBlue: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_2) }
+    val themeYellow: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_3) }
+    val themeOrange: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_4) }
+    val themePurple: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_5) }
+    val themeRed: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_6) }
+
+    override fun initViews() {
+        // A currentColor outside 0 to 5 leaves every swatch unchecked.
+        when(currentColor) {
+            0 -> themeGreen.setCheck(true)
+            1 -> themeBlue.setCheck(true)
+            2 -> themeYellow.setCheck(true)
+            3 -> themeOrange.setCheck(true)
+            4 -> themePurple.setCheck(true)
+            5 -> themeRed.setCheck(true)
+        }
+        // Click indexes must stay in step with the check mapping above, or a tap reports a
+        // different color than it shows.
+        themeGreen.setOnClickListener(ThemeColorClickListener(this, 0))
+        themeBlue.setOnClickListener(ThemeColorClickListener(this, 1))
+        themeYellow.setOnClickListener(ThemeColorClickListener(this, 2))
+        themeOrange.setOnClickListener(ThemeColorClickListener(this, 3))
+        themePurple.setOnClickListener(ThemeColorClickListener(this, 4))
+        themeRed.setOnClickListener(ThemeColorClickListener(this, 5))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,63 @@
+package com.caldazo.walkr.widget;
+
+import common.DensityUtil;
+import common.ItemAdapter;
+
+import types.DividerTypes;
+
+import config.ItemSpacing;
+
+import model.ListItem;
+
+import com.caldazo.walkr.base.SwipeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Subclasses supply getItems. buildItems wraps them with a header, a leading spacing row and
+ * spacers between items.
+ */
+public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
+    public final ItemAdapter adapter = new ItemAdapter(1);
+
+    public abstract List getItems();
+
+    @Override // com.caldazo.walkr.base.SwipeActivity
+	public final void initViews() {
+        getRecyclerView().setAdapter(this.adapter);
+    }
+
+    @Override // com.caldazo.walkr.base.SwipeActivity
+	public final void buildItems() {
+        List items = getItems();
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new ListItem(DividerTypes.HEADER, 14, null, null));
+        arrayList.add(new ListItem(DividerTypes.SPACING, 12, new ItemSpacing(DensityUtil.applyDimension(1, 16), false, 0, 0, 0, 30), null));
+        int i3 = 0;
+        for (Object obj : items) {
+            int i4 = i3 + 1;
+            // The index goes negative only after int overflow past Integer.MAX_VALUE entries.
+            if (i3 < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            } else {
+                // Only null entries pass the element cast; anything else fails it
+                if (obj != null) {
+                    throw new ClassCastException();
+                }
+                arrayList.add(new ListItem(DividerTypes.ITEM, 12, null, null));
+                // Spacers go between items, not after the last one. Three items give item,
+                // spacing, item, spacing, item.
+                if (i3 < items.size() - 1) {
+                    arrayList.add(new ListItem(DividerTypes.SPACING, 12, new ItemSpacing(DensityUtil.applyDimension(1, 16), false, 0, 0, 0, 30), null));
+                }
+                i3 = i4;
+            }
+        }
+        // An empty getItems list still yields the header and one spacing row.
+        this.adapter.setItems(arrayList);
+    }
+}
