@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caldazo.avengers.config.Config;
 import com.caldazo.avengers.manager.BatInfoManager;
