@@ -1,7 +1,12 @@
-package com.caldazo.walkr.theme
+package com.caldazo.walkr.base
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.caldazo.walkr.R
+import com.caldazo.walkr.theme.ThemeManager
 import com.caldazo.walkr.util.NavigationBarUtils
 import com.caldazo.walkr.util.StatusBarUtils
 
@@ -11,10 +16,10 @@ abstract class ThemeActivity : FragmentActivity(),
     /**
      * Both colours default to the current theme colour. Override either to diverge.
      */
-    open val primaryColor: Int
+    open val statusBarColor: Int
         get() = ThemeManager.getInstance().color
 
-    open val statusBarColorInt: Int
+    open val navigationBarColor: Int
         get() = ThemeManager.getInstance().color
 
     override fun onThemeChanged(theme: String) {
@@ -26,12 +31,25 @@ abstract class ThemeActivity : FragmentActivity(),
 
     /**
      * Returning false in day mode skips the translucent status bar and always uses
-     * statusBarColorInt.
+     * navigationBarColor.
      */
     open fun isSystemThemeEnabled(): Boolean = true
 
+    /** Id of the fragment container that onCreate puts on screen as [rootView]. */
+    @JvmField
+    val containerId: Int = R.id.theme_container
+
+    lateinit var rootView: ViewGroup
+
+    /** 1 paints the theme background behind the content; 0 leaves the window see-through. */
+    open fun getBackgroundMode(): Int = 1
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rootView = FrameLayout(this).apply { id = containerId; fitsSystemWindows = true }
+        if (getBackgroundMode() != 0) rootView.setBackgroundColor(ThemeManager.themeBgColor)
+        else window.setBackgroundDrawable(ColorDrawable(0))
+        setContentView(rootView)
         // Registering here lets a night-mode change re-run applyTheme while this activity exists.
         ThemeManager.getInstance().addListener(this)
         applyTheme()
@@ -46,22 +64,22 @@ abstract class ThemeActivity : FragmentActivity(),
         if (themeManager.getNightMode()) {
             // 黑夜模式
             StatusBarUtils.setLightMode(this)
-            StatusBarUtils.setStatusBarColor(this, primaryColor)
+            StatusBarUtils.setStatusBarColor(this, this.statusBarColor)
             NavigationBarUtils.setLightMode(this)
-            statusBarColor = statusBarColorInt
+            statusBarColor = navigationBarColor
         } else {
             // 白天模式
-            StatusBarUtils.setStatusBarColor(this, primaryColor)
+            StatusBarUtils.setStatusBarColor(this, this.statusBarColor)
             if (isSystemThemeEnabled()) {
-                // 导航条为亮色模式时使用 statusBarColorInt，否则使用系统主题色
+                // 导航条为亮色模式时使用 navigationBarColor，否则使用系统主题色
                 StatusBarUtils.setTranslucent(this)
                 statusBarColor = if (NavigationBarUtils.isLightMode(this)) {
-                    statusBarColorInt
+                    navigationBarColor
                 } else {
                     themeManager.getSystemColor()
                 }
             } else {
-                statusBarColor = statusBarColorInt
+                statusBarColor = navigationBarColor
             }
         }
         NavigationBarUtils.setNavigationBarColor(this, statusBarColor)

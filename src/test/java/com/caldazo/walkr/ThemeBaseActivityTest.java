@@ -1,0 +1,55 @@
+package com.caldazo.walkr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.caldazo.walkr.base.SwipeActivity;
+import com.caldazo.walkr.theme.ThemeManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** walkr.base.ThemeActivity, started as its subclass SwipeActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeBaseActivityTest {
+
+    @Test
+    public void putsContainerOnScreenAndColoursBars() {
+        SwipeActivity activity = Robolectric.buildActivity(SwipeActivity.class).setup().get();
+        View container = activity.findViewById(activity.containerId);
+        assertSame(activity.getRootView(), container);
+        assertSame(container, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(activity.getStatusBarColor(), activity.getWindow().getStatusBarColor());
+        assertEquals(activity.getNavigationBarColor(), activity.getWindow().getNavigationBarColor());
+        assertEquals(ThemeManager.getInstance().getColor(), activity.getWindow().getStatusBarColor());
+    }
+
+    @Test
+    public void dayModeWithDarkNavigationIconsUsesSystemColour() {
+        SwipeActivity activity = Robolectric.buildActivity(SwipeActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+        activity.applyTheme();
+        assertEquals(ThemeManager.getInstance().getSystemColor(), activity.getWindow().getNavigationBarColor());
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0);
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void nightModeGivesLightIconsAndThemeBars() {
+        SwipeActivity activity = Robolectric.buildActivity(SwipeActivity.class).create().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        activity.applyTheme();
+        assertEquals(0, decor.getSystemUiVisibility()
+                & (View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+        assertEquals(activity.getNavigationBarColor(), activity.getWindow().getNavigationBarColor());
+        assertEquals(activity.getStatusBarColor(), activity.getWindow().getStatusBarColor());
+    }
+}
