@@ -12,13 +12,13 @@ import spacing.ItemSpacing
 
 class BatSwipeActivity : SwipeActivity() {
 
-    override fun setupItems() {
+    override fun initViews() {
         // init root view
         rootLayout.value.setColorMode(1)
 
         // init the recyclerview
         val adapter = ItemAdapter(0)
-        recyclerView().adapter = adapter
+        recyclerView.adapter = adapter
         // Rows appear in this order: header space, divider, an optional ad card, then three save
         // items each followed by a divider.
         val list = mutableListOf<ListItem>()

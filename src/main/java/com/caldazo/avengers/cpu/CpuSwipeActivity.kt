@@ -21,8 +21,8 @@ class CpuSwipeActivity : SwipeActivity() {
         return 0
     }
 
-    override fun initView() {
-        (header.value as ThemeRectRelativeLayout).setColorMode(1)
+    override fun initViews() {
+        (rootLayout.value as ThemeRectRelativeLayout).setColorMode(1)
 
         // The same adapter is read by isFullSpan, so span decisions follow whatever list setData
         // installs at the end of initView.

@@ -20,7 +20,7 @@ class MemorySwipeActivity : SwipeActivity() {
         return 0
     }
 
-    override fun initData() {
+    override fun initViews() {
         rootLayout.value.setColorMode(1)
         val adapter = ItemAdapter(0)
         recyclerView.adapter = adapter

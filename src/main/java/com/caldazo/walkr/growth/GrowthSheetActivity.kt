@@ -10,7 +10,7 @@ import sheet.SheetClickListener
 
 class GrowthSheetActivity : SwipeActivity() {
 
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_growth_sheet
     }
 
@@ -22,11 +22,11 @@ class GrowthSheetActivity : SwipeActivity() {
         // A missing extra is null, and the non-null cast then throws, so this activity needs the
         // extra to start.
         val growthApp = intent.getSerializableExtra("growth_app_bean") as GrowthAppBean
-        val params = getSheetLayout().layoutParams as ViewGroup.MarginLayoutParams
+        val params = rootLayout.value.layoutParams as ViewGroup.MarginLayoutParams
         // Margins are zeroed so the sheet spans its parent edge to edge.
         params.setMargins(0, 0, 0, 0)
         // Assigning the params back is what applies the change and requests a new layout.
-        getSheetLayout().layoutParams = params
+        rootLayout.value.layoutParams = params
         findViewById<RoundImageView>(R.id.growth_sheet_cover).setImageResource(growthApp.cover)
         findViewById<RoundImageView>(R.id.growth_sheet_icon).setImageResource(growthApp.icon)
         findViewById<ThemeTextView>(R.id.growth_sheet_title).setText(growthApp.title)

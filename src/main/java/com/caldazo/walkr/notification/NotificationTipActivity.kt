@@ -31,7 +31,7 @@ class NotificationTipActivity : SwipeActivity() {
         return R.layout.activity_title_toolbar
     }
 
-    override fun setupClickListeners() {
+    override fun initViews() {
         // Each row gets its own index in ActivityClickListener: 0 lock, 1 notifications, 2 auto
         // start.
         findViewById<View>(R.id.status_lock).setOnClickListener(ActivityClickListener(this, 0))
@@ -39,7 +39,7 @@ class NotificationTipActivity : SwipeActivity() {
         findViewById<View>(R.id.status_au).setOnClickListener(ActivityClickListener(this, 2))
     }
 
-    override fun getTipDelay(): Int {
+    override fun getSwipeThreshold(): Int {
         return DensityUtil.applyDimension(1, 60)
     }
 
