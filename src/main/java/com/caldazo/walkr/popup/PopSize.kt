@@ -1,8 +1,5 @@
 package com.caldazo.walkr.popup
 
-import H.PopSelectionListener
-import K0.ResultCallback
-import L0.SelectCallback
 import android.content.Context
 import com.caldazo.walkr.R
 

@@ -1,6 +1,5 @@
 package com.caldazo.walkr.popup
 
-import F0.ThemeSetting
 import android.content.Context
 import com.caldazo.walkr.R
 import com.caldazo.walkr.view.RoundCheckView
@@ -10,7 +9,7 @@ import com.caldazo.walkr.view.RoundCheckView
  */
 class PopThemeColor(context: Context, val currentColor: Int, private val themeListener: ThemeSetting) : PopBase(context) {
 
-    override val layoutId = R.layout.pop_theme_color
+    override fun getLayoutId() = R.layout.pop_theme_color
     val listener: Function1<*, *>
         get() = themeListener
     /**
@@ -23,7 +22,7 @@ class PopThemeColor(context: Context, val currentColor: Int, private val themeLi
     val themePurple: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_5) }
     val themeRed: RoundCheckView by lazy { findViewById<RoundCheckView>(R.id.theme_color_6) }
 
-    override fun initViews() {
+    override fun initView() {
         // A currentColor outside 0 to 5 leaves every swatch unchecked.
         when(currentColor) {
             0 -> themeGreen.setCheck(true)
@@ -45,5 +44,15 @@ class PopThemeColor(context: Context, val currentColor: Int, private val themeLi
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Swatch colours in index order: green, blue, yellow, orange, purple, red. */
+        private val COLORS = intArrayOf(
+            0xFF43A047.toInt(), 0xFF1E88E5.toInt(), 0xFFFDD835.toInt(),
+            0xFFFB8C00.toInt(), 0xFF8E24AA.toInt(), 0xFFE53935.toInt()
+        )
+
+        /** The accent colour of a swatch index; an index outside 0 to 5 gives the default swatch. */
+        @JvmStatic
+        fun getColor(index: Int): Int = COLORS.getOrElse(index) { COLORS[DEFAULT_INDEX] }
     }
 }
