@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.caldazo.ads.AdManager;
+import com.caldazo.stark.fragment.HomeFragment;
 import com.caldazo.walkr.base.ThemeActivity;
 
 import config.AdConfigStore;

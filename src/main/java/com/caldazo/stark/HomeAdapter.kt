@@ -2,15 +2,15 @@ package com.caldazo.stark
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
-import com.caldazo.avengers.MarvelApp
-import com.caldazo.avengers.cpu.CpuFragment
-import com.caldazo.avengers.floating.FloatingFragment
+import androidx.fragment.app.FragmentPagerAdapter
+import com.caldazo.avengers.MarvelApplication
+import com.caldazo.avengers.floating.FloatingHomeFragment
+import com.caldazo.avengers.sensor.SensorFragment
+import com.caldazo.avengers.system.SystemFragment
+import com.caldazo.stark.fragment.CurrentFragment
 import com.caldazo.walkr.view.tab.ScrollTabLayout
-import sensor.SensorFragment
-import system.SystemFragment
 
-class HomeAdapter(fm: FragmentManager) : m_2(fm), ScrollTabLayout.TabProvider {
+class HomeAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), ScrollTabLayout.TabProvider {
     /**
      * The declaration order sets each tab's position. Fragment, title and icon all look up the
      * same index, so reordering entries moves all three together.
@@ -19,33 +19,33 @@ class HomeAdapter(fm: FragmentManager) : m_2(fm), ScrollTabLayout.TabProvider {
         CPU, CLEAN, SYSTEM, FLOATING, SENSOR
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return Tabs.entries.size
     }
 
-    override fun h(): Int {
+    override fun getTabCount(): Int {
         return Tabs.entries.size
     }
 
-    override fun x(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A position outside 0 until the entry count throws ArrayIndexOutOfBoundsException. Each
         // when is exhaustive, so adding an entry forces all three mappings to be updated.
         return when (Tabs.entries.toTypedArray()[position]) {
-            Tabs.CPU -> CpuFragment()
+            Tabs.CPU -> CurrentFragment()
             Tabs.CLEAN -> MemoryFragment()
             Tabs.SYSTEM -> SystemFragment()
-            Tabs.FLOATING -> FloatingFragment()
+            Tabs.FLOATING -> FloatingHomeFragment()
             Tabs.SENSOR -> SensorFragment()
         }
     }
 
     override fun getTabTitle(position: Int): String {
         return when (Tabs.entries.toTypedArray()[position]) {
-            Tabs.CPU -> MarvelApp.getInstance().getString(R.string.tab_cpu)
-            Tabs.CLEAN -> MarvelApp.getInstance().getString(R.string.tab_clean)
-            Tabs.SYSTEM -> MarvelApp.getInstance().getString(R.string.tab_system)
-            Tabs.FLOATING -> MarvelApp.getInstance().getString(R.string.tab_floating)
-            Tabs.SENSOR -> MarvelApp.getInstance().getString(R.string.tab_sensor)
+            Tabs.CPU -> MarvelApplication.getInstance().getString(R.string.tab_cpu)
+            Tabs.CLEAN -> MarvelApplication.getInstance().getString(R.string.tab_clean)
+            Tabs.SYSTEM -> MarvelApplication.getInstance().getString(R.string.tab_system)
+            Tabs.FLOATING -> MarvelApplication.getInstance().getString(R.string.tab_floating)
+            Tabs.SENSOR -> MarvelApplication.getInstance().getString(R.string.tab_sensor)
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.caldazo.avengers.fragment.ListFragment;
 import com.caldazo.avengers.helper.UsageHelper;
 import com.caldazo.avengers.model.MarvelModel;
-import com.caldazo.avengers.utils.CommonUtils;
+import com.caldazo.avengers.utils.TaskUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ public class AnalysisFragment extends ListFragment {
 
     @Override
     public void loadData() {
-        CommonUtils.executeTask(new AsyncTask<Void, Void, List<MarvelModel>>() {
+        TaskUtils.executeTask(new AsyncTask<Void, Void, List<MarvelModel>>() {
             @Override
             protected List<MarvelModel> doInBackground(Void... voids) {
                 List<MarvelModel> models = new ArrayList<>();
-                PackageManager pm = j().getPackageManager();
+                PackageManager pm = requireActivity().getPackageManager();
                 List<UsageHelper.AppRecord> snapRunList = usageHelper.getTopRecords(100);
 
                 for (UsageHelper.AppRecord item : snapRunList) {
@@ -45,8 +45,8 @@ public class AnalysisFragment extends ListFragment {
 
                 // 检查权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
-                        && !CommonUtils.hasUsageStatsPermission(i())
-                        && CommonUtils.isUsageStatsAvailable(i())) {
+                        && !TaskUtils.hasUsageStatsPermission(requireContext())
+                        && TaskUtils.canOpenUsageAccessSettings(requireContext())) {
                     // Shown only on API 22 and up, when usage access is not yet granted but the
                     // system offers it.
                     models.add(new MarvelModel(MarvelModel.ModelType.CPU_USAGE_STATS));

@@ -21,10 +21,10 @@ public class CurrentFragment extends ListFragment {
             @Override
             protected List<MarvelModel> doInBackground(Void... params) {
                 List<MarvelModel> result = new ArrayList<>();
-                Context context = k();
+                Context context = getContext();
                 // If either check fails, the list stays empty and onPostExecute keeps the items
                 // already shown.
-                if (context != null && r()) {
+                if (context != null && isAdded()) {
                     MarvelModel mi;
                     // Only exactly one core picks the single-core card; any other count, zero
                     // included, picks the multi-core one.

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.caldazo.avengers.fragment.ListFragment;
-import com.caldazo.avengers.helper.AppRankHelper;
+import com.caldazo.avengers.helper.MarvelDBHelper;
 import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.avengers.model.MarvelModel;
 import com.caldazo.avengers.utils.TaskUtils;
@@ -27,14 +27,14 @@ public class HistoryFragment extends ListFragment {
             @Override
             protected List<MarvelModel> doInBackground(Void... params) {
                 List<MarvelModel> result = new ArrayList<>();
-                Context context = k();
-                if (context != null && r()) {
+                Context context = getContext();
+                if (context != null && isAdded()) {
                     // The permission card appears only on API 22 and up, only while usage access
                     // is missing, and only when the settings screen can be opened.
                     if (Build.VERSION.SDK_INT >= 22 && !TaskUtils.hasUsageStatsPermission(context)
                             && TaskUtils.canOpenUsageAccessSettings(context)) {
                         MarvelModel m = new MarvelModel(MarvelModel.ModelType.COMMON_PERMISSION);
-                        m.title = a(R.string.cpu_usage_stats);
+                        m.title = getString(R.string.cpu_usage_stats);
                         m.action = Settings.ACTION_USAGE_ACCESS_SETTINGS;
                         result.add(m);
                     }
@@ -60,10 +60,10 @@ public class HistoryFragment extends ListFragment {
 
                     PackageManager pm = context.getPackageManager();
                     // Up to 100 ranks are requested, and the returned order is kept.
-                    List<AppRankHelper.AppRank> list = helper.getAppRanks(100);
+                    List<MarvelDBHelper.CpuTempAvg> list = helper.getAppRanks(100);
                     // A package lookup that throws drops that entry silently. Later entries still
                     // follow in their original order.
-                    for (AppRankHelper.AppRank r : list) {
+                    for (MarvelDBHelper.CpuTempAvg r : list) {
                         try {
                             // skips apps that are no longer installed
                             pm.getApplicationInfo(r.packageName, PackageManager.GET_META_DATA);

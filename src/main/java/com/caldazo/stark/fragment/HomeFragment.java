@@ -2,10 +2,11 @@ package com.caldazo.stark.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.caldazo.avengers.adapter.TabViewAdapter;
 import com.caldazo.avengers.fragment.LoadFragment;
@@ -13,11 +14,11 @@ import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.avengers.model.MarvelModel;
 import com.caldazo.avengers.presenter.ClickPresenter;
 import com.caldazo.avengers.presenter.MenuPresenter;
-import com.caldazo.avengers.presenter.SummaryPresenter;
+import com.caldazo.avengers.presenter.CpuSummaryPresenter;
 import com.caldazo.avengers.presenter.UpgradePresenter;
 import com.caldazo.avengers.utils.TaskUtils;
 import com.caldazo.stark.R;
-import com.caldazo.stark.adapter.HomeAdapter;
+import com.caldazo.stark.HomeAdapter;
 import com.caldazo.walkr.presenter.ViewBinder;
 import com.caldazo.walkr.util.ViewUtils;
 import com.caldazo.walkr.view.WalkrTabLayout;
@@ -42,17 +43,17 @@ public class HomeFragment extends LoadFragment {
 
         WalkrTabLayout tabs = (WalkrTabLayout) view.findViewById(R.id.marvel_tab);
         vp_home = (ViewPager) view.findViewById(R.id.view_pager);
-        vp_home.setAdapter(new HomeAdapter(p()));
+        vp_home.setAdapter(new HomeAdapter(getChildFragmentManager()));
         // The offscreen limit equals the tab count, so every tab page stays alive while swiping
         // instead of being rebuilt.
-        vp_home.setOffscreenPageLimit(HomeAdapter.HomeTabs.values().length);
+        vp_home.setOffscreenPageLimit(HomeAdapter.Tabs.values().length);
         tabs.setTabAdapter(new TabViewAdapter(vp_home, R.layout.tab_view_white));
         tabs.setViewPager(vp_home);
 
         ViewBinder menuBinder = new ViewBinder(menu);
         // Menu presenters are bound with a null model, so they must not need any data.
         menuBinder.add(R.id.menu_logo, new ClickPresenter())
-                .add(new MenuPresenter(m()))
+                .add(new MenuPresenter(getActivity()))
                 .bind(null);
 
         // Kept as a field because loadData binds into it later; loadData depends on onViewCreated
@@ -85,7 +86,7 @@ public class HomeFragment extends LoadFragment {
                 // A fresh binder is built on each load, so repeated loads rebind the same
                 // container.
                 new ViewBinder(summaryContainer)
-                        .add(new SummaryPresenter())
+                        .add(new CpuSummaryPresenter())
                         .bind(summary);
             }
         });

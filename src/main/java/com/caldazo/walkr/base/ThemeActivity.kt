@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import com.caldazo.avengers.MarvelApplication
 import com.caldazo.walkr.R
 import com.caldazo.walkr.theme.ThemeManager
 import com.caldazo.walkr.util.NavigationBarUtils
@@ -53,6 +54,12 @@ abstract class ThemeActivity : FragmentActivity(),
         // Registering here lets a night-mode change re-run applyTheme while this activity exists.
         ThemeManager.getInstance().addListener(this)
         applyTheme()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The presenters that open pages or restart (SettingPresenter, RamBoosterPresenter) use it.
+        MarvelApplication.getInstance().setCurrentActivity(this)
     }
 
     open fun applyTheme() {
