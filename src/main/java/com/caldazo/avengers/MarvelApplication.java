@@ -2,7 +2,6 @@ package com.caldazo.avengers;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
@@ -60,7 +59,7 @@ public class MarvelApplication extends Application {
         config = new Config(getApplicationContext());
 
         // Started last, once the managers and config exist.
-        startService(new Intent(this, MarvelService.class));
+        MarvelService.start(this);
     }
 
     public void setCurrentActivity(FragmentActivity currentActivity) {

@@ -3,7 +3,6 @@ package com.caldazo.avengers.provider;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
-import android.content.Intent;
 
 import com.caldazo.avengers.MarvelApplication;
 import com.caldazo.avengers.helper.RemoteViewHelper;
@@ -14,7 +13,7 @@ public class CpuWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        context.startService(new Intent(context, MarvelService.class));
+        MarvelService.start(context);
         RemoteViewHelper.updateWidgetRemoteView(context, RemoteViewHelper.buildCpuRemoteViews(context, R.layout.summary_cpu_info), CpuWidgetProvider.class);
         MarvelApplication.getInstance().getConfig().putBoolean("KEY_WIDGET_CPU", true);
     }
