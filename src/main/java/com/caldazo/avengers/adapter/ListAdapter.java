@@ -15,6 +15,7 @@ import com.caldazo.avengers.presenter.CpuRankPresenter;
 import com.caldazo.avengers.presenter.CpuSummaryPresenter;
 import com.caldazo.avengers.presenter.CpuTempsPresenter;
 import com.caldazo.avengers.presenter.LoadingAnimPresenter;
+import com.caldazo.avengers.presenter.PermissionPresenter;
 import com.caldazo.avengers.presenter.RamAvailsPresenter;
 import com.caldazo.avengers.presenter.RamBoosterPresenter;
 import com.caldazo.avengers.presenter.RamCleanPresenter;
@@ -45,6 +46,8 @@ public class ListAdapter extends WalkrRecyclerView.Adapter<MarvelModel> {
             // Many types share card_curve_normal and differ only in presenter. Each keeps its own
             // view type, so a recycled view is only reused with the same presenter.
             case CPU_FREQS:
+            case CPU_FREQS_SINGLE:
+            case CPU_FREQS_MULTI:
                 presenter = new GroupPresenter((ViewGroup) ViewUtils.inflate(parent, R.layout.card_curve_normal))
                         .add(new CpuFreqsPresenter());
                 break;
@@ -115,6 +118,7 @@ public class ListAdapter extends WalkrRecyclerView.Adapter<MarvelModel> {
                         .add(new LoadingAnimPresenter());
                 break;
             case COMMON_INFO_EMPTY:
+            case COMMON_EMPTY:
                 presenter = new GroupPresenter((ViewGroup) ViewUtils.inflate(parent, R.layout.card_info_empty));
                 break;
             case ANALYSIS_CPU_TEMP:
@@ -122,6 +126,8 @@ public class ListAdapter extends WalkrRecyclerView.Adapter<MarvelModel> {
                         .add(new ACpuTempPresenter());
                 break;
             case ANALYSIS_CPU_FREQ:
+            case ANALYSIS_CPU_FREQ_SINGLE:
+            case ANALYSIS_CPU_FREQ_MULTI:
                 presenter = new GroupPresenter((ViewGroup) ViewUtils.inflate(parent, R.layout.card_curve_normal))
                         .add(new ACpuFreqPresenter());
                 break;
@@ -132,6 +138,11 @@ public class ListAdapter extends WalkrRecyclerView.Adapter<MarvelModel> {
             case ANALYSIS_RANK:
                 presenter = new GroupPresenter((ViewGroup) ViewUtils.inflate(parent, R.layout.card_rank_list))
                         .add(new CpuRankPresenter());
+                break;
+            case COMMON_PERMISSION:
+            case CPU_USAGE_STATS:
+                presenter = new GroupPresenter((ViewGroup) ViewUtils.inflate(parent, R.layout.card_permission))
+                        .add(new PermissionPresenter());
                 break;
             // Any type not listed above gets a null presenter.
             default:

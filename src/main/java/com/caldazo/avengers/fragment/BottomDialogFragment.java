@@ -1,16 +1,14 @@
 package com.caldazo.avengers.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.q;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
 import com.caldazo.resources.R;
-import com.caldazo.walkr.util.LayoutUtils;
 import com.caldazo.walkr.util.ViewUtils;
-import com.nineoldandroids.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public abstract class BottomDialogFragment extends BaseFragment {
 
@@ -20,32 +18,32 @@ public abstract class BottomDialogFragment extends BaseFragment {
 
     // slides the content up from the bottom while fading in the background
     private void startEnterAnimation() {
-        final n animator = n.b(0f, 1f);
-        animator.a(new DecelerateInterpolator());
-        animator.c(400);
-        animator.a(new n.b() {
+        final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(400);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(n animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // make sure measure is done
                 if (contentView.getHeight() == 0) {
                     return;
                 }
-                float p = ((Float) animation.l()).floatValue();
+                float p = ((Float) animation.getAnimatedValue()).floatValue();
                 // A 400px content at p = 0.25 sits 300px below its resting place.
                 ViewUtils.setTranslationY(contentView, contentView.getHeight() * (1f - p));
-                q.b(backgroundView, p);
+                backgroundView.setAlpha(p);
                 if (rootView.getVisibility() != View.VISIBLE) {
                     rootView.setVisibility(View.VISIBLE);
                 }
             }
         });
-        animator.a();
+        animator.start();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutUtils.inflate(container, getLayoutId());
+        rootView = ViewUtils.inflate(container, getLayoutId());
         // Hidden until the first measured frame has pushed the content down, so it never flashes
         // at its resting place first.
         rootView.setVisibility(View.INVISIBLE);

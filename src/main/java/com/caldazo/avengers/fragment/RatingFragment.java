@@ -3,7 +3,8 @@ package com.caldazo.avengers.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.caldazo.avengers.BaseApplication;
+import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.config.Config;
 import com.caldazo.market.util.MarketUtils;
 import com.caldazo.resources.R;
 
@@ -12,9 +13,9 @@ public class RatingFragment extends BottomDialogFragment {
     private View.OnClickListener goClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // KEY_RATING_ENABLE is set to false on the tap itself, before the store page is
+            // KEY_RATE_ENABLE is set to false on the tap itself, before the store page is
             // opened.
-            BaseApplication.getInstance().getPreferences().put("KEY_RATING_ENABLE", false);
+            MarvelApplication.getInstance().getConfig().putBoolean(Config.KEY_RATE_ENABLE, false);
             // Opens this app's own page, using the running package name.
             MarketUtils.openAppPage(v.getContext(), v.getContext().getPackageName());
         }

@@ -26,7 +26,7 @@ public class UpgradeFragment extends BottomDialogFragment {
 
         // The bundle must carry all seven keys; Bundle.getInt gives 0 for a missing one, and
         // setText(0) on name or description then throws.
-        Bundle arg = i();
+        Bundle arg = getArguments();
         int screenshot1 = arg.getInt("screenshot_1");
         int screenshot2 = arg.getInt("screenshot_2");
         int screenshot3 = arg.getInt("screenshot_3");

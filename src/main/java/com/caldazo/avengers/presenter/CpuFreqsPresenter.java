@@ -28,11 +28,11 @@ public class CpuFreqsPresenter extends MarvelPresenter {
         curveHelper.setIcon(R.drawable.icon_freq_black);
         curveHelper.setTitle(R.string.cpu_freq_curve_title);
         // The range must be set before the Y labels are derived from it.
-        curveHelper.setCurveMax(model.cpuInfo.freqMax);
-        curveHelper.setCurveMin(model.cpuInfo.freqMin);
+        curveHelper.setCurveMax(model.cpuInfo.maxFrequency);
+        curveHelper.setCurveMin(model.cpuInfo.minFrequency);
         curveHelper.setCurveYMax(ConvertHelper.convert2Freq(curveHelper.getCurveMax()));
         curveHelper.setCurveYMin(ConvertHelper.convert2Freq(curveHelper.getCurveMin()));
-        curveHelper.setCurrent(ConvertHelper.convert2Freq(model.cpuInfo.freqCur));
+        curveHelper.setCurrent(ConvertHelper.convert2Freq(model.cpuInfo.curFrequency()));
 
         CpuInfoManager cpuInfoManager = MarvelApplication.getInstance().getCpuInfoManager();
         // Must be paired with unBind, which removes this same listener.

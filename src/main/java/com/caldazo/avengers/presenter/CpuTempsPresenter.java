@@ -43,7 +43,7 @@ public class CpuTempsPresenter extends MarvelPresenter {
     // live value.
     curveHelper.setCurveYMax(ConvertHelper.convert2Temp(curveHelper.getCurveMax()));
     curveHelper.setCurveYMin(ConvertHelper.convert2Temp(curveHelper.getCurveMin()));
-    curveHelper.setCurrent(ConvertHelper.convert2Temp(model.cpuInfo.temp));
+    curveHelper.setCurrent(ConvertHelper.convert2Temp(model.cpuInfo.temperature));
 
     CpuInfoManager cpuInfoManager = MarvelApplication.getInstance().getCpuInfoManager();
     // The listener holds this presenter's views, so unBind must remove it.
