@@ -2,15 +2,15 @@ package device
 
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.caldazo.avengers.manager.DeviceManager
+import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.walkr.base.BaseListFragment
 import common.PageConfig
-import common.Utils
-import common.ViewType
-import item.ListItem
-import space.SpaceConfig
+import common.DensityUtil
+import common.ItemTypes
+import dividers.DividerTypes
+import model.ListItem
+import spacing.ItemSpacing
 import system.SystemInfo
-import widget.WidgetType
 import java.util.TimeZone
 
 class DeviceInfoFragment() : BaseListFragment() {
@@ -18,27 +18,27 @@ class DeviceInfoFragment() : BaseListFragment() {
      * Worked out once per fragment instance, when it is constructed, and used only for the closing
      * spacer.
      */
-    val spacing: Int = Utils.applyDimension(1, 30f)
+    val spacing: Int = DensityUtil.applyDimension(1, 30f)
 
     override fun createConfig(): PageConfig = PageConfig(sectionHeight = 0)
 
-    override fun loadData() {
+    override fun loadItems() {
         // requireActivity throws IllegalStateException when the fragment is not attached, so
         // loadData has to run while it is attached; the activity supplies the display data and the
         // feature checks.
         val activity: FragmentActivity = requireActivity()
         val data = ArrayList<ListItem>().apply {
             // Základní údaje
-            if (DeviceManager.marketName.isBlank()) {
-                DeviceManager.marketName = DeviceManager.getSystemProperty("ro.product.marketname")
-                if (DeviceManager.marketName.isBlank()) {
+            if (DeviceInfo.marketName.isBlank()) {
+                DeviceInfo.marketName = DeviceInfo.getSystemProperty("ro.product.marketname")
+                if (DeviceInfo.marketName.isBlank()) {
                     // fall back to manufacturer and model, without repeating the manufacturer
                     val manufacturer = Build.MANUFACTURER
                     val model = Build.MODEL
                     // A model that already starts with the manufacturer, ignoring case, is shown
                     // alone with its first letter title-cased; otherwise the title-cased
                     // manufacturer, a space and the model are joined.
-                    DeviceManager.marketName = if (model.startsWith(manufacturer, ignoreCase = true)) {
+                    DeviceInfo.marketName = if (model.startsWith(manufacturer, ignoreCase = true)) {
                         model.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
                     } else {
                         manufacturer.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() } +
@@ -49,61 +49,61 @@ class DeviceInfoFragment() : BaseListFragment() {
             // Every section follows the same layout: a title, a spacer of applyDimension(1, 6f),
             // its rows, then a spacer of applyDimension(1, 16f) before the next section.
             add(ListItem(
-                type = ViewType.TITLE,
-                data = DeviceManager.marketName
+                type = ItemTypes.TITLE,
+                data = DeviceInfo.marketName
             ))
-            val height6 = Utils.applyDimension(1, 6f)
+            val height6 = DensityUtil.applyDimension(1, 6f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height6)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height6)
             ))
 
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624225),
                 valueText = Build.MODEL
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624224),
                 valueText = Build.MANUFACTURER
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624217),
                 valueText = Build.BRAND
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624219),
                 valueText = Build.HARDWARE
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624218),
                 valueText = Build.PRODUCT
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624216),
                 valueText = Build.BOARD
             ))
 
-            val height16 = Utils.applyDimension(1, 16f)
+            val height16 = DensityUtil.applyDimension(1, 16f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height16)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height16)
             ))
 
             // OS údaje
             add(ListItem(
-                type = ViewType.TITLE,
+                type = ItemTypes.TITLE,
                 data = getString(2131624223)
             ))
-            val height6OS = Utils.applyDimension(1, 6f)
+            val height6OS = DensityUtil.applyDimension(1, 6f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height6OS)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height6OS)
             ))
 
             // Named releases cover API levels 23 to 34 only; any other level, newer ones included,
@@ -124,41 +124,41 @@ class DeviceInfoFragment() : BaseListFragment() {
                 else -> "Android ${Build.VERSION.RELEASE}"
             }
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624259),
                 valueText = androidVersion
             ))
             // The raw API level is shown next to the friendly name, so levels without a name still
             // identify the platform.
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624251),
                 valueText = Build.VERSION.SDK_INT.toString()
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624253),
                 valueText = Build.DISPLAY
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624252),
                 valueText = Build.ID
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624257),
                 valueText = Build.VERSION.SECURITY_PATCH
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624256),
                 valueText = SystemInfo.osDetail
             ))
             // When a system property is absent, the row shows the literal text unknown instead of
             // null; os.version below works the same way.
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624254),
                 valueText = System.getProperty("java.vm.version") ?: "unknown"
             ))
@@ -176,149 +176,149 @@ class DeviceInfoFragment() : BaseListFragment() {
                 "${tz.displayName} ${tz.id}(GMT$offsetPrefix$hoursStr:$minutesStr)"
             }
             add(ListItem(
-                type = ViewType.INFO_END,
+                type = ItemTypes.INFO_LONG,
                 data = getString(2131624258),
                 valueText = timeZoneStr
             ))
             add(ListItem(
-                type = ViewType.INFO_END,
+                type = ItemTypes.INFO_LONG,
                 data = getString(2131624255),
                 valueText = System.getProperty("os.version") ?: "unknown"
             ))
 
-            val height16OS = Utils.applyDimension(1, 16f)
+            val height16OS = DensityUtil.applyDimension(1, 16f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height16OS)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height16OS)
             ))
 
             // Displej
             add(ListItem(
-                type = ViewType.TITLE,
+                type = ItemTypes.TITLE,
                 data = getString(2131624221)
             ))
-            val height6Display = Utils.applyDimension(1, 6f)
+            val height6Display = DensityUtil.applyDimension(1, 6f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height6Display)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height6Display)
             ))
-            DeviceManager.initDisplay(activity)
-            val width = DeviceManager.width
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
+            val width = DeviceInfo.screenWidth
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624233),
-                valueText = "$width x ${DeviceManager.height} ${getString(2131624227)}"
+                valueText = "$width x ${DeviceInfo.screenHeight} ${getString(2131624227)}"
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624229),
-                valueText = "${DeviceManager.densityDpi} dpi"
+                valueText = "${DeviceInfo.densityDpi} dpi"
             ))
-            DeviceManager.initDisplay(activity)
-            val xDpi = DeviceManager.xDpi
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
+            val xDpi = DeviceInfo.xDpi
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624228),
-                valueText = "x: $xDpi dpi | y: ${DeviceManager.yDpi} dpi"
+                valueText = "x: $xDpi dpi | y: ${DeviceInfo.yDpi} dpi"
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624234),
-                valueText = "${DeviceManager.refreshRate} ${getString(2131624220)}"
+                valueText = "${DeviceInfo.refreshRate} ${getString(2131624220)}"
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624231),
-                valueText = DeviceManager.displaySize
+                valueText = DeviceInfo.displaySize
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624236),
-                valueText = DeviceManager.displayType
+                valueText = DeviceInfo.displayName
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624232),
-                valueText = DeviceManager.orientation
+                valueText = DeviceInfo.orientation
             ))
-            DeviceManager.initDisplay(activity)
+            DeviceInfo.initDisplay(activity)
             add(ListItem(
-                type = ViewType.INFO_END,
+                type = ItemTypes.INFO_LONG,
                 data = getString(2131624235),
-                valueText = DeviceManager.colorMode
+                valueText = DeviceInfo.colorMode
             ))
             // The HDR row needs API 26 or higher and a display reporting HDR support; otherwise
             // the section ends at the color mode row.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                DeviceManager.initDisplay(activity)
-                if (DeviceManager.hdrSupported) {
-                    DeviceManager.initDisplay(activity)
+                DeviceInfo.initDisplay(activity)
+                if (DeviceInfo.hdrSupported) {
+                    DeviceInfo.initDisplay(activity)
                     add(ListItem(
-                        type = ViewType.INFO_END,
+                        type = ItemTypes.INFO_LONG,
                         data = getString(2131624230),
-                        valueText = DeviceManager.hdrTypes
+                        valueText = DeviceInfo.hdrTypes
                     ))
                 }
             }
 
-            val height16Display = Utils.applyDimension(1, 16f)
+            val height16Display = DensityUtil.applyDimension(1, 16f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height16Display)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height16Display)
             ))
 
             // Hardware
             add(ListItem(
-                type = ViewType.TITLE,
+                type = ItemTypes.TITLE,
                 data = getString(2131624222)
             ))
-            val height6Hardware = Utils.applyDimension(1, 6f)
+            val height6Hardware = DensityUtil.applyDimension(1, 6f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height6Hardware)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height6Hardware)
             ))
 
             // Feature rows report what the system declares through hasSystemFeature, not whether
             // the hardware is currently switched on.
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624247),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.usb.host"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624248),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.usb.accessory"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624237),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.audio.low_latency"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624238),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.audio.pro"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624239),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.bluetooth"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624240),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.bluetooth_le"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624242),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.fingerprint"))
             ))
@@ -326,50 +326,50 @@ class DeviceInfoFragment() : BaseListFragment() {
             // rather than shown as unavailable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 add(ListItem(
-                    type = ViewType.INFO,
+                    type = ItemTypes.INFO,
                     data = getString(2131624241),
                     valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.biometrics.face"))
                 ))
             }
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624244),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.consumerir"))
             ))
             // The UWB row appears only on API 34 or higher.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 add(ListItem(
-                    type = ViewType.INFO,
+                    type = ItemTypes.INFO,
                     data = getString(2131624249),
                     valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.uwb"))
                 ))
             }
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624245),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.nfc"))
             ))
             add(ListItem(
-                type = ViewType.INFO,
+                type = ItemTypes.INFO,
                 data = getString(2131624243),
                 valueText = featureLabel(activity.packageManager.hasSystemFeature("android.hardware.location.gps"))
             ))
 
-            val height16Hardware = Utils.applyDimension(1, 16f)
+            val height16Hardware = DensityUtil.applyDimension(1, 16f)
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = height16Hardware)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = height16Hardware)
             ))
             // The list ends with two spacers: the 16-unit one closing the hardware section and the
             // larger one held in spacing.
             add(ListItem(
-                type = WidgetType.SPACE,
-                data = SpaceConfig(isVertical = false, h = spacing)
+                type = DividerTypes.DIVIDER,
+                data = ItemSpacing(isVertical = false, h = spacing)
             ))
         }
         // The adapter receives the complete list in one call, only after every section has been
         // built.
-        getAdapter().setData(data)
+        getAdapter().setItems(data)
     }
 
     /**

@@ -4,8 +4,8 @@ import common.DensityUtil
 import common.ItemAdapter
 import common.ItemTypes
 import dividers.DividerTypes
-import spacings.ItemSpacing
-import items.ListItem
+import spacing.ItemSpacing
+import model.ListItem
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -16,13 +16,13 @@ open class SensorFragment : BaseListFragment() {
     /**
      * Computed once when the fragment is constructed. It is used only for the bottom gap.
      */
-    private val spacing: Int = DensityUtil.dpToPx(1, 30f)
+    private val spacing: Int = DensityUtil.applyDimension(1, 30f)
 
     override fun createAdapter(): ItemAdapter {
         return ItemAdapter(0)
     }
 
-    override fun loadData() {
+    override fun loadItems() {
         val sensorManager: SensorManager = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // TYPE_ALL returns every sensor the device reports. With none, the title reads "0" and
         // only the dividers remain.
@@ -43,7 +43,7 @@ open class SensorFragment : BaseListFragment() {
             ListItem(ItemTypes.TITLE, 12, "" + sensors.size + " " + getString(R.string.msg_sensors), null)
         )
         val spacingGroup: ItemSpacing = ItemSpacing(
-            DensityUtil.dpToPx(1, 16f),
+            DensityUtil.applyDimension(1, 16f),
             false,
             0,
             0,

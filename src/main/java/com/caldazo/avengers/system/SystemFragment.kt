@@ -4,23 +4,23 @@ import common.DensityUtil
 import common.ItemAdapter
 import common.ItemTypes
 import dividers.DividerTypes
-import spacings.ItemSpacing
-import items.ListItem
+import spacing.ItemSpacing
+import model.ListItem
 import android.content.pm.PackageManager
 import android.os.Build
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.walkr.base.BaseListFragment
-import products.ProductInfo
+import device.ProductInfo
 
 class SystemFragment : BaseListFragment() {
-    private val spacing = DensityUtil.dpToPx(1, 30f)
+    private val spacing = DensityUtil.applyDimension(1, 30f)
 
     override fun createAdapter(): ItemAdapter {
         return ItemAdapter(0)
     }
 
-    override fun loadData() {
+    override fun loadItems() {
         // requireActivity throws if the fragment is not attached. The same activity is reused for
         // display reads and feature checks.
         val activity = requireActivity()
@@ -31,7 +31,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 6f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -45,7 +45,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 16f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -57,7 +57,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 6f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -77,7 +77,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 16f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -89,7 +89,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 6f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -135,7 +135,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 16f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -147,7 +147,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 6f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
                 null
             )
         )
@@ -188,7 +188,7 @@ class SystemFragment : BaseListFragment() {
             ListItem(
                 DividerTypes.DIVIDER,
                 12,
-                ItemSpacing(DensityUtil.dpToPx(1, 16f), false, 0, 0, 0, 30),
+                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
                 null
             )
         )
