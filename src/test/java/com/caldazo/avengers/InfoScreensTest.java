@@ -92,6 +92,7 @@ public class InfoScreensTest {
         assertEquals(Build.BRAND, valueOf(views, "Brand").getText().toString());
         assertTrue(texts.contains("System"));
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), valueOf(views, "API level").getText().toString());
+        assertEquals(System.getProperty("os.version"), valueOf(views, "Kernel release").getText().toString());
         assertTrue(valueOf(views, "Resolution").getText().toString().matches("\\d+ x \\d+ pixels"));
         assertTrue(valueOf(views, "Screen size").getText().toString().endsWith(" inches"));
         assertEquals(String.valueOf(CpuManager.coreCount), valueOf(views, "Cores").getText().toString());

@@ -72,7 +72,7 @@ class SystemFragment : BaseListFragment() {
         list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_vm), System.getProperty("java.vm.version") ?: "unknown"))
         list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_gles), DeviceInfo.getGlesVersion()))
         // A null property falls back to "unknown", the same as the VM row.
-        list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_selinux), System.getProperty("os.version") ?: "unknown"))
+        list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_os_version), System.getProperty("os.version") ?: "unknown"))
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
