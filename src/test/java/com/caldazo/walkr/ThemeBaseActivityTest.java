@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.helper.ThemeHelper;
 import com.caldazo.walkr.base.SwipeActivity;
 import com.caldazo.walkr.theme.ThemeManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +22,23 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeBaseActivityTest {
 
+    @After
+    public void resetTheme() {
+        MarvelApplication.getInstance().getConfig().putString("KEY_MARVEL_THEME", "MARVEL_THEME_HULK");
+    }
+
     @Test
-    public void putsContainerOnScreenAndColoursBars() {
+    public void putsContainerOnScreenAndColoursBarsWithStoredTheme() {
+        MarvelApplication.getInstance().getConfig().putString("KEY_MARVEL_THEME", "MARVEL_THEME_STARK");
         SwipeActivity activity = Robolectric.buildActivity(SwipeActivity.class).setup().get();
         View container = activity.findViewById(activity.containerId);
         assertSame(activity.getRootView(), container);
         assertSame(container, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(activity.getStatusBarColor(), activity.getWindow().getStatusBarColor());
         assertEquals(activity.getNavigationBarColor(), activity.getWindow().getNavigationBarColor());
-        assertEquals(ThemeManager.getInstance().getColor(), activity.getWindow().getStatusBarColor());
+        int stark = ThemeHelper.getThemeColor(activity, "MARVEL_THEME_STARK");
+        assertEquals(stark, activity.getWindow().getStatusBarColor());
+        assertEquals(stark, theme.MainThemeRepo.themeColor);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import com.caldazo.avengers.MarvelApplication
 import com.caldazo.avengers.config.Config
+import com.caldazo.avengers.helper.ThemeHelper
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,7 +29,7 @@ object ThemeManager {
     /** The theme colour, read from Config each time; MainThemeRepo.themeColor mirrors it. */
     val color: Int
         get() {
-            val c = DEFAULT_COLOR
+            val c = ThemeHelper.getThemeColor(app, Config(app).getString(Config.KEY_MARVEL_THEME, Config.MARVEL_THEME_HULK))
             theme.MainThemeRepo.themeColor = c
             return c
         }
@@ -118,6 +119,4 @@ object ThemeManager {
             else -> color
         }
     }
-
-    private const val DEFAULT_COLOR = 0xFF4CAF50.toInt()
 }
