@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldazo.avengers.adapter.ListAdapter;
 import com.caldazo.avengers.helper.MarvelDBHelper;
+import com.caldazo.avengers.helper.UsageHelper;
 import com.caldazo.marvel_framework.R;
 
 import java.util.List;
@@ -21,11 +22,13 @@ public abstract class ListFragment extends LoadFragment {
 
     protected ListAdapter adapter = new ListAdapter();
     protected HistoryHelper helper;
+    protected UsageHelper usageHelper;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         helper = new HistoryHelper(context);
+        usageHelper = new UsageHelper(context);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.caldazo.avengers.model;
 
 import com.caldazo.avengers.helper.MarvelDBHelper;
+import com.caldazo.avengers.helper.UsageHelper;
 
 import java.util.List;
 
@@ -38,6 +39,7 @@ public class MarvelModel {
 
     public MarvelDBHelper.CpuTempAvg cpuTempAvg;
     public MarvelDBHelper.CpuTempAvg appRank;
+    public UsageHelper.AppRecord usageRecord;
 
     public String title;
     /** An Intent action the card starts. */
