@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +96,10 @@ public class CardsTest {
             info.packageName = a[0];
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = a[0];
-            info.applicationInfo.nonLocalizedLabel = a[1];
+            // a styled label, as apps may have
+            SpannableString label = new SpannableString(a[1]);
+            label.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, 0);
+            info.applicationInfo.nonLocalizedLabel = label;
             shadowOf(app.getPackageManager()).installPackage(info);
             ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(a[0], Integer.parseInt(a[2]), new String[]{a[0]});
             processes.add(p);

@@ -42,7 +42,7 @@ public class RamCleanFragment extends SwipeFragment {
                         ApplicationInfo applicationInfo = pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA);
                         RunningApp runningApp = new RunningApp();
                         runningApp.icon = applicationInfo.loadIcon(pm);
-                        runningApp.name = (String) applicationInfo.loadLabel(pm);
+                        runningApp.name = applicationInfo.loadLabel(pm).toString();
                         runningApp.size = MarvelUtil.getRunningAppRam(getActivity(), info);
                         MarvelModel marvelModel = new MarvelModel(MarvelModel.ModelType.COMMON_RUNNING_APP);
                         marvelModel.customObject = runningApp;
