@@ -135,6 +135,8 @@ public class CardsTest {
 
     /** The CPU cards as the stark CPU pages fill them. */
     public static class CpuCardsFragment extends ListFragment {
+        static boolean invalid;
+
         @Override
         protected void loadData() {
             List<MarvelModel> models = new ArrayList<>();
@@ -148,6 +150,7 @@ public class CardsTest {
                 model.cpuInfo.temperature = 40;
                 model.freqHistory = helper.getFrequencyHistory(100);
                 model.tempHistory = helper.getTemperatureHistory(100);
+                model.invalid = invalid;
                 models.add(model);
             }
             adapter.setData(models);
@@ -192,6 +195,33 @@ public class CardsTest {
         List<View> empty = views(activity, R.id.empty_info_container);
         assertEquals(View.GONE, empty.get(2).getVisibility());
         assertEquals(View.VISIBLE, empty.get(3).getVisibility());
+    }
+
+    // S3: a card re-bound with good data drops the failed and empty overlays of its last binding
+    @Test
+    public void reboundCardsDropStaleOverlays() {
+        SQLiteDatabase db = new MarvelDBHelper(app).getWritableDatabase();
+        db.delete(MarvelDBHelper.TABLE_CPU_TEMP_NAME, null, null);
+        CpuCardsFragment.invalid = true;
+        ThemeActivity activity = (ThemeActivity) start(CpuCardsFragment.class.getName(), null);
+        CpuCardsFragment fragment = (CpuCardsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(View.VISIBLE, views(activity, R.id.failed_info_container).get(3).getVisibility());
+
+        CpuCardsFragment.invalid = false;
+        fragment.loadData();
+        idle(100);
+        assertEquals(View.GONE, views(activity, R.id.failed_info_container).get(3).getVisibility());
+        assertEquals(View.VISIBLE, views(activity, R.id.empty_info_container).get(3).getVisibility());
+
+        for (int i = 0; i < 12; i++) {
+            ContentValues row = new ContentValues();
+            row.put(MarvelDBHelper.TABLE_CPU_TEMP_TIMESTAMP, 1000L * i);
+            row.put(MarvelDBHelper.TABLE_CPU_TEMP_TEMP, 40 + i);
+            db.insert(MarvelDBHelper.TABLE_CPU_TEMP_NAME, null, row);
+        }
+        fragment.loadData();
+        idle(100);
+        assertEquals(View.GONE, views(activity, R.id.empty_info_container).get(3).getVisibility());
     }
 
     // 3. RAM and storage pies, live RAM-usage curve

@@ -27,6 +27,8 @@ public class CurveHelper {
         this.aQuery = aQuery;
         // The layout must contain curve_content. It is looked up once, here.
         this.mathCurveView = (MathCurveView) aQuery.id(R.id.curve_content).getView();
+        // a recycled card may still show the empty state of its last binding
+        aQuery.id(R.id.empty_info_container).gone();
     }
 
     public void setCurveXMin(long xMin) {

@@ -11,12 +11,14 @@ abstract public class MarvelPresenter extends Presenter {
 
   @Override
   protected void bind(Object model) {
-    // An invalid model shows the failure container and skips the subclass bind. A null model still
-    // reaches the subclass bind.
+    // An invalid model shows the failure container and skips the subclass bind; a valid one hides
+    // it again, since a recycled card may have been invalid. A null model still reaches the
+    // subclass bind.
     MarvelModel marvelModel = (MarvelModel) model;
     if (marvelModel != null && marvelModel.invalid) {
       aQuery.id(R.id.failed_info_container).visibility(View.VISIBLE);
     } else {
+      aQuery.id(R.id.failed_info_container).gone();
       bind(marvelModel);
     }
   }
