@@ -185,6 +185,17 @@ public class RuntimeCoreTest {
     }
 
     @Test
+    public void removingOneOfTwoWidgetsKeepsUpdatesOn() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int[] ids = widgets.createWidgets(BatWidgetProvider.class, R.layout.summary_bat_info, 2);
+        widgets.getAppWidgetProviderFor(ids[0]).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]));
+        assertTrue(config.getBoolean(Config.KEY_WIDGET_BAT, false));
+        widgets.getAppWidgetProviderFor(ids[1]).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertFalse(config.getBoolean(Config.KEY_WIDGET_BAT, true));
+    }
+
+    @Test
     public void serviceRunsInForeground() {
         MarvelService service = Robolectric.buildService(MarvelService.class).create().get();
         assertEquals(NotifyHelper.NOTIFICATION_SERVICE_ID, shadowOf(service).getLastForegroundNotificationId());

@@ -19,7 +19,7 @@ public class CpuWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
-    public void onDeleted(Context context, int[] appWidgetIds) {
+    public void onDisabled(Context context) {
         MarvelApplication.getInstance().getConfig().putBoolean("KEY_WIDGET_CPU", false);
     }
 }
