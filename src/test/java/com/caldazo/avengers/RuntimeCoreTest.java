@@ -197,7 +197,8 @@ public class RuntimeCoreTest {
 
     @Test
     public void serviceRunsInForeground() {
-        MarvelService service = Robolectric.buildService(MarvelService.class).create().get();
+        Intent started = shadowOf(app).getNextStartedService();
+        MarvelService service = Robolectric.buildService(MarvelService.class, started).create().startCommand(0, 1).get();
         assertEquals(NotifyHelper.NOTIFICATION_SERVICE_ID, shadowOf(service).getLastForegroundNotificationId());
         assertFalse(shadowOf(service).isForegroundStopped());
     }
