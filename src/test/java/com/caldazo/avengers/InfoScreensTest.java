@@ -95,6 +95,9 @@ public class InfoScreensTest {
         assertEquals(System.getProperty("os.version"), valueOf(views, "Kernel release").getText().toString());
         assertTrue(valueOf(views, "Resolution").getText().toString().matches("\\d+ x \\d+ pixels"));
         assertTrue(valueOf(views, "Screen size").getText().toString().endsWith(" inches"));
+        // The CPU rows sit under their own title, after the display group.
+        assertTrue(texts.indexOf("CPU") > texts.indexOf("Screen size"));
+        assertTrue(texts.indexOf("Processor") > texts.indexOf("CPU"));
         assertEquals(String.valueOf(CpuManager.coreCount), valueOf(views, "Cores").getText().toString());
         assertTrue(texts.lastIndexOf("Hardware") > texts.indexOf("Cores"));
 

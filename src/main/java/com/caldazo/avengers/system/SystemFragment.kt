@@ -93,7 +93,7 @@ class SystemFragment : BaseListFragment() {
                 null
             )
         )
-        // Every DeviceInfo display or CPU value read in this group comes right after an
+        // Every DeviceInfo display or CPU value read in these groups comes right after an
         // initDisplay(activity) call. Keep that pairing when adding or moving rows.
         DeviceInfo.initDisplay(activity)
         // Width is captured before the next initDisplay call, so width and height come from
@@ -113,6 +113,10 @@ class SystemFragment : BaseListFragment() {
         list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_hwdpi), "x: " + xDpi + " dpi | y: " + DeviceInfo.yDpi + " dpi"))
         DeviceInfo.initDisplay(activity)
         list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_screen_size), "" + DeviceInfo.screenInches + " " + getString(R.string.msg_inches)))
+        // The CPU rows have their own group.
+        list.add(ListItem(DividerTypes.DIVIDER, ItemSpacing(DensityUtil.applyDimension(1, 16f))))
+        list.add(ListItem(ItemTypes.TITLE, getString(R.string.msg_system_group_cpu)))
+        list.add(ListItem(DividerTypes.DIVIDER, ItemSpacing(DensityUtil.applyDimension(1, 6f))))
         DeviceInfo.initDisplay(activity)
         list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_cpuname), DeviceInfo.cpuName))
         DeviceInfo.initDisplay(activity)
