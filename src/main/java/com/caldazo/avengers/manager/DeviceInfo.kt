@@ -3,14 +3,19 @@ package com.caldazo.avengers.manager
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.util.DisplayMetrics
 import android.view.Display
 import com.caldazo.avengers.MarvelApplication
+import com.caldazo.avengers.R
+import com.caldazo.avengers.helper.ConvertHelper
 import java.io.File
 
 /**
@@ -61,6 +66,33 @@ object DeviceInfo {
     }
 
     private fun context(): Context = MarvelApplication.getInstance()
+
+    /** A fresh battery reading into batteryInfo. */
+    private fun readBattery(ctx: Context): BatteryInfo {
+        BatInfoManager.getBatteryInfo(ctx)?.let { setBattery(it) }
+        return batteryInfo
+    }
+
+    @JvmStatic
+    fun getBatteryHealth(ctx: Context): String = ConvertHelper.convert2BatHealth(readBattery(ctx).health)
+
+    @JvmStatic
+    fun getBatteryPower(ctx: Context): String = ConvertHelper.convert2BatVoltage(readBattery(ctx).voltage.toLong())
+
+    @JvmStatic
+    fun getBatteryStatus(ctx: Context): String = ConvertHelper.convert2BatStatus(readBattery(ctx).status)
+
+    /** The charger type plugged in. */
+    @JvmStatic
+    fun getBatteryAdapter(): String = ConvertHelper.convert2BatPlug(readBattery(context()).plugged)
+
+    /** Charge cycles (API 34), else unknown. */
+    @JvmStatic
+    fun getBatteryCycle(ctx: Context): String {
+        val intent = ctx.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        val cycles = if (Build.VERSION.SDK_INT >= 34) intent?.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, -1) ?: -1 else -1
+        return if (cycles >= 0) cycles.toString() else ctx.getString(R.string.bat_info_unknown)
+    }
 
     /* CPU, RAM, storage */
 
