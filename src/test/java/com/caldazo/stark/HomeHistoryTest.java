@@ -1,0 +1,150 @@
+package com.caldazo.stark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldazo.avengers.activity.ThemeActivity;
+import com.caldazo.avengers.helper.MarvelDBHelper;
+import com.caldazo.avengers.manager.CpuManager;
+import com.caldazo.stark.fragment.AnalysisFragment;
+import com.caldazo.stark.fragment.HistoryFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The history and analysis pages, started through ThemeActivity's fragment_name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp", shadows = HomeScreenTest.ShadowCpuManager.class,
+        instrumentedPackages = "com.caldazo.avengers.manager")
+public class HomeHistoryTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the CPU has a temperature sensor; the pages' background work runs at once
+        HomeScreenTest.ShadowCpuManager.temperature = 50;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @Test
+    public void historyShowsAccessRowCurvesAndInstalledRanksAnalysisTheEmptyRow() {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "UsageAccess";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.nonLocalizedLabel = "Game";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        SQLiteDatabase db = new MarvelDBHelper(app).getWritableDatabase();
+        for (int i = 0; i < 20; i++) {
+            ContentValues freq = new ContentValues();
+            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_TIMESTAMP, 1000L * i);
+            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_FREQ, 1_000_000 + 10_000 * i);
+            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_PACKAGE, game.packageName);
+            db.insert(MarvelDBHelper.TABLE_CPU_FREQ_NAME, null, freq);
+            ContentValues temp = new ContentValues();
+            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_TIMESTAMP, 1000L * i);
+            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_TEMP, 40 + i);
+            // every other row was taken while an app now uninstalled was in front
+            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_PACKAGE, i % 2 == 0 ? game.packageName : "com.example.gone");
+            db.insert(MarvelDBHelper.TABLE_CPU_TEMP_NAME, null, temp);
+        }
+
+        View history = hosted(HistoryFragment.class);
+        List<String> shown = texts(history);
+        assertTrue(shown.contains(app.getString(R.string.cpu_usage_stats)));
+        assertTrue(shown.contains(app.getString(R.string.cpu_freq_curve_title)));
+        assertTrue(shown.contains(app.getString(R.string.cpu_temp_curve_title)));
+        assertTrue(shown.contains("Game"));
+        assertEquals(1, find(history, R.id.app_name).size());
+        clickText(history, app.getString(R.string.cpu_usage_stats));
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        View analysis = hosted(AnalysisFragment.class);
+        shown = texts(analysis);
+        assertTrue(shown.contains(app.getString(R.string.card_empty)));
+        assertTrue(find(analysis, R.id.app_name).isEmpty());
+    }
+
+    private View hosted(Class<?> fragment) {
+        Intent intent = new Intent(app, ThemeActivity.class).putExtra("fragment_name", fragment.getName());
+        View root = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return root;
+    }
+
+    static void clickText(View root, String text) {
+        for (View view : find(root, 0)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                while (!view.hasOnClickListeners()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** The shown views with this id (0: every shown view), in layout order. */
+    static List<View> find(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (id == 0 || root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : find(root, 0)) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+}
