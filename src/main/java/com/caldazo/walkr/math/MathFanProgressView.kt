@@ -8,11 +8,10 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import res.Styleable
-import themes.ThemeManager
-import themes.ThemeObserver
-import types.DividerTypes
-import widget.WidgetUpdater
+import com.caldazo.walkr.R
+import com.caldazo.walkr.theme.ThemeManager
+import com.caldazo.walkr.theme.ThemeObserver
+import kotlin.math.roundToInt
 
 /**
  * XML-configurable arc progress indicator.
@@ -77,17 +76,14 @@ class MathFanProgressView @JvmOverloads constructor(
 
     init {
         ThemeManager.register(this)
-        val a = context.obtainStyledAttributes(attrs, Styleable.mathFanProgressView, 0, 0)
-        // Attribute index 2 is the ring width; the default is 6dp converted to pixels with the
-        // system display metrics.
+        val a = context.obtainStyledAttributes(attrs, R.styleable.MathFanProgressView, 0, 0)
+        // The ring width defaults to 6dp converted to pixels with the system display metrics.
         ringWidth = a.getDimensionPixelOffset(
-            2,
-            DividerTypes.roundToPx(
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics)
-            )
+            R.styleable.MathFanProgressView_ringWidth,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).roundToInt()
         )
         // If this keeps the default 2, the setter returns early without refreshing the paints.
-        colorMode = a.getInteger(0, 2)
+        colorMode = a.getInteger(R.styleable.MathFanProgressView_fanColorMode, 2)
         a.recycle()
 
         // Set explicitly because the ringWidth setter skips its body when the value stays 0.
@@ -144,7 +140,7 @@ class MathFanProgressView @JvmOverloads constructor(
         fun applyProgress(view: MathFanProgressView, value: Float) {
             // Assigning progress does not redraw by itself; this helper invalidates after setting
             // it.
-            view.progress = WidgetUpdater.clamp(value, 1f)
+            view.progress = value.coerceAtMost(1f)
             view.invalidate()
         }
     }

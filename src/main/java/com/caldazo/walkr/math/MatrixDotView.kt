@@ -6,7 +6,7 @@ import android.view.View
 import java.math.BigDecimal
 import kotlin.math.ceil
 import kotlin.math.min
-import themes.ThemeObserver
+import com.caldazo.walkr.theme.ThemeObserver
 
 /**
  * Grid of dots laid out from a [BigDecimal] data list.

@@ -18,7 +18,7 @@ import util.WidgetUpdater
  */
 abstract class WidgetAngle1x1Activity : WidgetCommonActivity() {
 
-    final override val layoutId: Int = R.layout.widget_config_angle_1x1
+    final override fun getLayoutId(): Int = R.layout.widget_config_angle_1x1
 
     @DrawableRes
     abstract fun getIconResId(): Int
@@ -75,7 +75,7 @@ abstract class WidgetAngle1x1Activity : WidgetCommonActivity() {
         ovalParams.height = ovalSize
         ovalParams.setMargins(margin, margin, margin, margin)
         oval.layoutParams = ovalParams
-        ovalFan.setRingWidth(ovalPadding)
+        ovalFan.ringWidth = ovalPadding
 
         val ovalIconParams = ovalIcon.layoutParams
         ovalIconParams.width = textSize
@@ -95,20 +95,20 @@ abstract class WidgetAngle1x1Activity : WidgetCommonActivity() {
             // 亮色
             bgOval.setFixedColor(0xfff2f5f9.toInt())
             oval.setFixedColor(0xffffffff.toInt())
-            ovalFan.setFixedBgColor(0xfff2f5f9.toInt())
+            ovalFan.fixedBgColor = 0xfff2f5f9.toInt()
             ovalIcon.setFixedColor(0xff3c424a.toInt())
             ovalText.setFixedColor(0xff3c424a.toInt())
         } else {
             // 暗色
             bgOval.setFixedColor(0xff131416.toInt())
             oval.setFixedColor(0xff202124.toInt())
-            ovalFan.setFixedBgColor(0xff131416.toInt())
+            ovalFan.fixedBgColor = 0xff131416.toInt()
             ovalIcon.setFixedColor(0xffcccccc.toInt())
             ovalText.setFixedColor(0xffcccccc.toInt())
         }
         // The fan takes the user's chosen color in both themes. Only the neutral colors change
         // with the theme.
-        ovalFan.setFixedColor(PopThemeColor.getColor(WidgetUpdater.getColor(mWidgetId)))
+        ovalFan.fixedColor = PopThemeColor.getColor(WidgetUpdater.getColor(mWidgetId))
         // For example, 75 becomes 0.75.
         MathFanProgressView.applyProgress(ovalFan, getProgressValue() / 100f)
         ovalText.text = getSecondaryText()

@@ -16,7 +16,7 @@ public final class WidgetAngle1x1CpuActivity extends WidgetAngle1x1Activity {
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinAngle1x1Cpu(this, this.widgetId);
+    WidgetManager.pinAngle1x1Cpu(this, this.mWidgetId);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class WidgetAngle1x1RomActivity extends WidgetAngle1x1Activity {
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinAngle1x1Rom(this, this.widgetId);
+    WidgetManager.pinAngle1x1Rom(this, this.mWidgetId);
   }
 
   @Override

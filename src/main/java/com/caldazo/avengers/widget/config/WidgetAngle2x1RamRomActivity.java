@@ -1,7 +1,7 @@
 package com.caldazo.avengers.widget.config;
 
 import common.DensityUtil;
-import common.WidgetUpdater;
+import util.WidgetUpdater;
 
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -15,9 +15,7 @@ import com.caldazo.walkr.theme.ThemeRectLinearLayout;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import kotlin.reflect.v_2;
-
-import util.DividerTypes;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Setup screen for the 2x1 widget that shows RAM and storage side by side on two fan gauges.
@@ -30,7 +28,7 @@ public final class WidgetAngle2x1RamRomActivity extends WidgetCommonActivity {
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinAngle2x1RamRom(this, this.widgetId);
+    WidgetManager.pinAngle2x1RamRom(this, this.mWidgetId);
   }
 
   @Override
@@ -44,17 +42,17 @@ public final class WidgetAngle2x1RamRomActivity extends WidgetCommonActivity {
     ThemeTextView textRam = findViewById(R.id.icon_ram_text);
     ThemeTextView textRom = findViewById(R.id.icon_rom_text);
 
-    int sizeMode = WidgetUpdater.getSizeMode(widgetId);
+    int sizeMode = WidgetUpdater.getSizeMode(mWidgetId);
     // Size mode 0 gets the larger corner radius. Every other mode falls back to 18 dp.
     int dp = sizeMode == 0 ? 27 : 18;
 
     int radius = DensityUtil.applyUnit(TypedValue.COMPLEX_UNIT_DIP, dp);
     // The outer rectangle's radius is the inner panel's plus 6 dp, so 27 dp inner gives 33 dp
     // outer.
-    roundRectangle.setRadius(radius + DividerTypes.toPixels(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().getDisplayMetrics())));
+    roundRectangle.setRadius(radius + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().getDisplayMetrics())));
     roundRectangleDetail.setRadius(radius);
 
-    int themeMode = WidgetUpdater.getThemeMode(widgetId);
+    int themeMode = WidgetUpdater.getThemeMode(mWidgetId);
     // Theme 0 selects one fixed palette and any other value selects the second. The fan
     // backgrounds reuse the outer rectangle's color in both.
     if (themeMode == 0) {
@@ -77,9 +75,9 @@ public final class WidgetAngle2x1RamRomActivity extends WidgetCommonActivity {
       textRom.setFixedColor(-3355444);
     }
 
-    int colorIndex = WidgetUpdater.getColorIndex(widgetId);
+    int colorIndex = WidgetUpdater.getColor(mWidgetId);
     // One accent color from the chosen index is applied to both fans so the two gauges match.
-    int color = v_2.p(colorIndex);
+    int color = PopThemeColor.getColor(colorIndex);
     fanProgressRam.setFixedColor(color);
     fanProgressRom.setFixedColor(color);
 

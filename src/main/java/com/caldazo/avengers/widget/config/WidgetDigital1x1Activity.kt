@@ -17,7 +17,7 @@ import util.WidgetUpdater
  */
 abstract class WidgetDigital1x1Activity : WidgetCommonActivity() {
 
-    final override val layoutId: Int = R.layout.widget_config_digital_1x1
+    final override fun getLayoutId(): Int = R.layout.widget_config_digital_1x1
 
     // 图标名称
     @DrawableRes

@@ -16,7 +16,7 @@ public final class WidgetDigital1x1BatActivity extends WidgetDigital1x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinDigital1x1Bat(this, this.widgetId);
+    WidgetManager.pinDigital1x1Bat(this, this.mWidgetId);
   }
 
   @Override

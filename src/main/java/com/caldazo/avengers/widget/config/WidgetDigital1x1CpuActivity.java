@@ -16,7 +16,7 @@ public final class WidgetDigital1x1CpuActivity extends WidgetDigital1x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinDigital1x1Cpu(this, this.widgetId);
+    WidgetManager.pinDigital1x1Cpu(this, this.mWidgetId);
   }
 
   @Override

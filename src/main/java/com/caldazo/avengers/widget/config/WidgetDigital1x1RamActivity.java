@@ -16,7 +16,7 @@ public final class WidgetDigital1x1RamActivity extends WidgetDigital1x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinDigital1x1Ram(this, this.widgetId);
+    WidgetManager.pinDigital1x1Ram(this, this.mWidgetId);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class WidgetDigital1x1RomActivity extends WidgetDigital1x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.pinDigital1x1Rom(this, this.widgetId);
+    WidgetManager.pinDigital1x1Rom(this, this.mWidgetId);
   }
 
   @Override

@@ -16,7 +16,7 @@ import util.WidgetUpdater
  */
 abstract class WidgetDigital2x1Activity : WidgetCommonActivity() {
 
-    final override val layoutId: Int = R.layout.widget_config_digital_2x1
+    final override fun getLayoutId(): Int = R.layout.widget_config_digital_2x1
 
     // 图标名称
     @DrawableRes

@@ -9,11 +9,11 @@ import com.caldazo.avengers.widget.WidgetManager
  */
 class WidgetDigital2x1BatProgressActivity : WidgetDigital2x1ProgressActivity() {
 
-    override fun getPrimaryText(): String = getString(R.string.name_battery)
+    override fun getSecondaryText(): String = getString(R.string.name_battery)
 
     override fun getProgress(): Int = DeviceInfo.batteryInfo.percent
 
     override fun getValueText(): String = DeviceInfo.batteryInfo.percent.toString() + "%"
 
-    override fun onCardClick() = WidgetManager.onBatteryProgressClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.onBatteryProgressClick(this, mWidgetId)
 }

@@ -9,11 +9,11 @@ import com.caldazo.avengers.widget.WidgetManager
  */
 class WidgetDigital2x1CpuProgressActivity : WidgetDigital2x1ProgressActivity() {
 
-    override fun getPrimaryText(): String = getString(R.string.name_cpu)
+    override fun getSecondaryText(): String = getString(R.string.name_cpu)
 
     override fun getProgress(): Int = DeviceInfo.cpuPercent()
 
     override fun getValueText(): String = DeviceInfo.cpuPercent().toString()+"%"
 
-    override fun onCardClick() = WidgetManager.onCpuProgressClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.onCpuProgressClick(this, mWidgetId)
 }

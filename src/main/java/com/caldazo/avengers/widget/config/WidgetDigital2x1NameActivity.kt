@@ -17,7 +17,7 @@ import util.WidgetUpdater
  */
 abstract class WidgetDigital2x1NameActivity : WidgetCommonActivity() {
 
-    final override val layoutId: Int = R.layout.widget_config_digital_2x1_name
+    final override fun getLayoutId(): Int = R.layout.widget_config_digital_2x1_name
 
     // 图标名称
     @DrawableRes

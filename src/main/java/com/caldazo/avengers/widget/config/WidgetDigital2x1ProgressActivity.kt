@@ -3,13 +3,12 @@ package com.caldazo.avengers.widget.config
 import android.content.res.Resources
 import android.util.TypedValue
 import com.caldazo.avengers.R
+import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import common.DensityUtil
-import common.WidgetUpdater
-import kotlin.reflect.v_2
-import mathutil.MathUtil
+import util.WidgetUpdater
 
 /**
  * Base for 2x1 widgets that show a value, a label and a progress bar. Subclasses supply the three
@@ -30,7 +29,7 @@ abstract class WidgetDigital2x1ProgressActivity : WidgetCommonActivity() {
 
         // Size 0 picks the smallest set and 2 the largest. Any other value, including unknown
         // ones, gets the middle set. A List can be destructured into at most five values.
-        val (textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getWidgetSize(mWidgetId)) {
+        val (textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getSizeMode(mWidgetId)) {
             0 -> listOf(DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 12f), DensityUtil.toPxInteger(1, 12f))
             2 -> listOf(DensityUtil.toPxInteger(1, 18f), DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 16f))
             else -> listOf(DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 14f))
@@ -38,17 +37,17 @@ abstract class WidgetDigital2x1ProgressActivity : WidgetCommonActivity() {
 
         // Shape 0 rounds the card to half of an estimated content height. At density 2, with a 28
         // px bar and 32 px text, that is (64 + 28 + 32 + 12) / 2 = 68 px.
-        val corner = if (WidgetUpdater.getWidgetShape(mWidgetId) == 0)
-            (MathUtil.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics)) +
+        val corner = if (WidgetUpdater.getShapeMode(mWidgetId) == 0)
+            (Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, Resources.getSystem().displayMetrics)) +
                 (progressHeight + textPrimarySize) +
-                MathUtil.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics))) / 2
-        else (progressHeight / 2) + MathUtil.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics))
+                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics))) / 2
+        else (progressHeight / 2) + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics))
         rootBg.setRadius(corner)
 
         mainText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPrimarySize.toFloat())
         secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSecondarySize.toFloat())
 
-        if (WidgetUpdater.getWidgetTheme(mWidgetId) == 0) {
+        if (WidgetUpdater.getThemeMode(mWidgetId) == 0) {
             rootBg.setFixedColor(0xFFFFFFFF.toInt())
             mainText.setFixedColor(0xFF3C424A.toInt())
             progressBar.setBackgroundFixColor(0xFFF2F5F9.toInt())
@@ -58,9 +57,9 @@ abstract class WidgetDigital2x1ProgressActivity : WidgetCommonActivity() {
             progressBar.setBackgroundFixColor(0xFF131416.toInt())
         }
 
-        val accentValue = WidgetUpdater.getWidgetColor(mWidgetId)
+        val accentValue = WidgetUpdater.getColor(mWidgetId)
         // resolves the selected accent index to a color
-        val theme = v_2.p(accentValue)
+        val theme = PopThemeColor.getColor(accentValue)
         secondaryText.setFixedColor(theme)
         progressBar.setFixedColor(theme)
 

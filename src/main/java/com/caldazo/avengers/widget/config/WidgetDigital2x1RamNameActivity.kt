@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * Name-style 2x1 widget for memory, whose primary text is the RAM percentage followed by "%".
@@ -13,9 +12,9 @@ class WidgetDigital2x1RamNameActivity : WidgetDigital2x1NameActivity() {
 
     override fun getSecondaryText(): String = getString(R.string.memtxt)
 
-    override fun getPrimaryText(): String = ns.g(DeviceInfo.getRamPercent(), "%")
+    override fun getPrimaryText(): String = "${DeviceInfo.getRamPercent()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigital2x1RamName(this, mWidgetId)
     }
 }

@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * Memory variant of the 2x1 progress widget, where both the bar fill and the value text come from
@@ -16,9 +15,9 @@ class WidgetDigital2x1RamProgressActivity : WidgetDigital2x1ProgressActivity() {
         return DeviceInfo.getRamPercent()
     }
 
-    override fun getValueText() = ns.g(DeviceInfo.getRamPercent(), "%")
+    override fun getValueText() = "${DeviceInfo.getRamPercent()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigital2x1RamProgress(this, mWidgetId)
     }
 }

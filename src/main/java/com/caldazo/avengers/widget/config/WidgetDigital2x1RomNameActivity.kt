@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 class WidgetDigital2x1RomNameActivity : WidgetDigital2x1NameActivity() {
     override fun getIconResId(): Int = R.drawable.icon_rom
@@ -17,10 +16,10 @@ class WidgetDigital2x1RomNameActivity : WidgetDigital2x1NameActivity() {
         // less yields 0 instead of a division by zero, and the Long math keeps free * 100 within
         // range.
         val ratio = if (total > 0L) ((free * 100) / total).toInt() else 0
-        return ns.g(ratio, "%")
+        return "${ratio}%"
     }
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigital2x1RomName(this, mWidgetId)
     }
 }

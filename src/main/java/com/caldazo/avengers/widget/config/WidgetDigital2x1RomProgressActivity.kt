@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 class WidgetDigital2x1RomProgressActivity : WidgetDigital2x1ProgressActivity() {
     override fun getSecondaryText(): String = getString(R.string.romtxt)
@@ -21,9 +20,9 @@ class WidgetDigital2x1RomProgressActivity : WidgetDigital2x1ProgressActivity() {
     /**
      * The text reuses getProgress, so it always matches the bar.
      */
-    override fun getValueText() = ns.g(getProgress(), "%")
+    override fun getValueText() = "${getProgress()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigital2x1RomProgress(this, mWidgetId)
     }
 }

@@ -4,14 +4,13 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.ViewGroup
 import com.caldazo.avengers.R
+import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import common.DensityUtil
-import common.WidgetUpdater
-import kotlin.reflect.v_2
-import mathutil.MathUtil
+import util.WidgetUpdater
 
 /**
  * Base for 4x1 widgets with an icon tile, a value, a label and a progress bar. Subclasses supply
@@ -36,7 +35,7 @@ abstract class WidgetDigitalProgress4x1Activity : WidgetCommonActivity() {
         // Size 0 is the smallest set, 2 the largest, and any other value the middle one. The icon
         // glyph and the value text always share a size. Five is the most values a List can
         // destructure.
-        val (iconLayoutSize, iconSize, textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getWidgetSize(mWidgetId)) {
+        val (iconLayoutSize, iconSize, textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getSizeMode(mWidgetId)) {
             0 -> listOf(DensityUtil.toPxInteger(1, 40f), DensityUtil.toPxInteger(1, 20f), DensityUtil.toPxInteger(1, 20f), DensityUtil.toPxInteger(1, 12f), DensityUtil.toPxInteger(1, 16f))
             2 -> listOf(DensityUtil.toPxInteger(1, 54f), DensityUtil.toPxInteger(1, 24f), DensityUtil.toPxInteger(1, 24f), DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 20f))
             else -> listOf(DensityUtil.toPxInteger(1, 48f), DensityUtil.toPxInteger(1, 22f), DensityUtil.toPxInteger(1, 22f), DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 18f))
@@ -44,12 +43,12 @@ abstract class WidgetDigitalProgress4x1Activity : WidgetCommonActivity() {
 
         // Shape 0 makes the tile's corner half its side, which turns a square tile into a circle.
         // Other shapes round it by a third.
-        val corner = if (WidgetUpdater.getWidgetShape(mWidgetId) == 0)
+        val corner = if (WidgetUpdater.getShapeMode(mWidgetId) == 0)
             iconLayoutSize / 2
         else iconLayoutSize / 3
         // The card corner always stays 10dp larger than the tile's corner, whichever shape is
         // chosen.
-        val bgCorner = MathUtil.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)) + corner
+        val bgCorner = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)) + corner
         // This cast throws if the tile's parent does not give it margin layout params.
         iconBg.layoutParams = (iconBg.layoutParams as ViewGroup.MarginLayoutParams).apply {
             width = iconLayoutSize
@@ -69,7 +68,7 @@ abstract class WidgetDigitalProgress4x1Activity : WidgetCommonActivity() {
 
         // Theme 0 is light and every other value is dark. The icon takes the card color, so the
         // glyph appears in the card color on the accent tile.
-        if (WidgetUpdater.getWidgetTheme(mWidgetId) == 0) {
+        if (WidgetUpdater.getThemeMode(mWidgetId) == 0) {
             rootBg.setFixedColor(0xFFFFFFFF.toInt())
             mainText.setFixedColor(0xFF3C424A.toInt())
             icon.setFixedColor(0xFFFFFFFF.toInt())
@@ -81,9 +80,9 @@ abstract class WidgetDigitalProgress4x1Activity : WidgetCommonActivity() {
             progressBar.setBackgroundFixColor(0xFF131416.toInt())
         }
 
-        val accentValue = WidgetUpdater.getWidgetColor(mWidgetId)
+        val accentValue = WidgetUpdater.getColor(mWidgetId)
         // resolves the selected accent index to a color
-        val theme = v_2.p(accentValue)
+        val theme = PopThemeColor.getColor(accentValue)
         iconBg.setFixedColor(theme)
         secondaryText.setFixedColor(theme)
         progressBar.setFixedColor(theme)

@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * Battery variant of the 4x1 progress widget, where the bar and the value both show
@@ -16,9 +15,9 @@ class WidgetDigitalProgress4x1BatActivity : WidgetDigitalProgress4x1Activity() {
 
     override fun getProgress(): Int = DeviceInfo.batteryInfo.level
 
-    override fun getValueText(): String = ns.g(DeviceInfo.batteryInfo.level, "%")
+    override fun getValueText(): String = "${DeviceInfo.batteryInfo.level}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Bat(this, mWidgetId)
     }
 }

@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * CPU variant of the 4x1 progress widget, where the bar fill and the value text each come from
@@ -20,9 +19,9 @@ class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
         return DeviceInfo.getCpuPercent()
     }
 
-    override fun getValueText(): String = ns.g(DeviceInfo.getCpuPercent(), "%")
+    override fun getValueText(): String = "${DeviceInfo.getCpuPercent()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Cpu(this, mWidgetId)
     }
 }

@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * Memory variant of the 4x1 progress widget, where the bar fill and the value text each come from
@@ -16,9 +15,9 @@ class WidgetDigitalProgress4x1RamActivity : WidgetDigitalProgress4x1Activity() {
 
     override fun getProgress(): Int = DeviceInfo.getRamPercent()
 
-    override fun getValueText(): String = ns.g(DeviceInfo.getRamPercent(), "%")
+    override fun getValueText(): String = "${DeviceInfo.getRamPercent()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Ram(this, mWidgetId)
     }
 }

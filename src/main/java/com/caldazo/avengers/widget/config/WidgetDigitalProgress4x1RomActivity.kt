@@ -3,7 +3,6 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 class WidgetDigitalProgress4x1RomActivity : WidgetDigitalProgress4x1Activity() {
     override fun getIconResId(): Int = R.drawable.icon_rom
@@ -20,9 +19,9 @@ class WidgetDigitalProgress4x1RomActivity : WidgetDigitalProgress4x1Activity() {
         return if (total > 0L) ((free * 100) / total).toInt() else 0
     }
 
-    override fun getValueText(): String = ns.g(getProgress(), "%")
+    override fun getValueText(): String = "${getProgress()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Rom(this, mWidgetId)
     }
 }

@@ -3,13 +3,12 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
+import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import com.google.android.gms.internal.ads.ns
-import common.WidgetUpdater
-import kotlin.reflect.v_2
+import util.WidgetUpdater
 
 /**
  * A single 4x2 battery sheet. It shows the level as text, bar and icon in the accent color, plus
@@ -27,7 +26,7 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         val iconLayout = findViewById<ThemeRectRelativeLayout>(R.id.bat_icon_layout)
         val icon = findViewById<ThemeIcon>(R.id.bat_icon)
 
-        val w = WidgetUpdater.getWidgetTheme(mWidgetId)
+        val w = WidgetUpdater.getThemeMode(mWidgetId)
         // Theme 0 is light and any other value is dark. The bar's track color is reused behind the
         // icon.
         val barBg = if (w == 0) 0xFFF2F5F9.toInt() else 0xFF131416.toInt()
@@ -39,9 +38,9 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
             rootBg.setFixedColor(0xFF202124.toInt())
         }
 
-        val accentValue = WidgetUpdater.getWidgetColor(mWidgetId)
+        val accentValue = WidgetUpdater.getColor(mWidgetId)
         // resolves the selected accent index to a color
-        val theme = v_2.p(accentValue)
+        val theme = PopThemeColor.getColor(accentValue)
 
         // The level is read only once, so the text and the bar always agree.
         val p = DeviceInfo.batteryInfo.level
@@ -63,7 +62,7 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         val temp = DeviceInfo.batteryInfo.temperature
         // -1000 marks an unknown temperature
         val tempTxt = if (WidgetUpdater.isCelsius()) {
-            if (temp == -1000) "-°C" else ns.g(temp, "°C")
+            if (temp == -1000) "-°C" else "${temp}°C"
         } else {
             // Celsius to Fahrenheit, cut toward zero: 25 gives 77, and 37 gives 98 from 98.6.
             if (temp == -1000) "-°F" else "${(temp * 1.8 + 32).toLong()}°F"
@@ -88,7 +87,7 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         tvCycle.setFixedColor(textColor)
     }
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateInformation4x2Bat(this, mWidgetId)
     }
 }

@@ -1,7 +1,7 @@
 package com.caldazo.avengers.widget.config;
 
 import common.DensityUtil;
-import common.WidgetUpdater;
+import util.WidgetUpdater;
 
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -11,9 +11,7 @@ import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 
-import kotlin.reflect.v_2;
-
-import util.DividerTypes;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Shared setup screen for 1x2 progress-bar widgets. Subclasses supply only the icon, the value and
@@ -36,15 +34,15 @@ public abstract class WidgetProgress1x2Activity extends WidgetCommonActivity {
     ThemeProgressbar progressBar = findViewById(R.id.progress);
     ThemeIcon iconWidget = findViewById(R.id.icon_widget);
 
-    int sizeMode = WidgetUpdater.getSizeMode(widgetId);
+    int sizeMode = WidgetUpdater.getSizeMode(mWidgetId);
     // Size mode 0 gets the larger radius. Every other mode uses 16 dp.
     int dp = sizeMode == 0 ? 24 : 16;
 
     int radius = DensityUtil.applyUnit(TypedValue.COMPLEX_UNIT_DIP, dp);
     // The card's radius is the bar's plus 10 dp, so 24 dp on the bar gives 34 dp on the card.
-    backRoundRect.setRadius(radius + DividerTypes.toPixels(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().getDisplayMetrics())));
+    backRoundRect.setRadius(radius + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().getDisplayMetrics())));
 
-    int themeMode = WidgetUpdater.getThemeMode(widgetId);
+    int themeMode = WidgetUpdater.getThemeMode(mWidgetId);
     // Theme 0 picks one palette and any other value picks the second. The icon takes the card's
     // own color in both.
     if (themeMode == 0) {
@@ -58,8 +56,8 @@ public abstract class WidgetProgress1x2Activity extends WidgetCommonActivity {
     }
 
     iconWidget.setImageResId(getIconResId());
-    int colorIndex = WidgetUpdater.getColorIndex(widgetId);
-    progressBar.setFixedColor(v_2.p(colorIndex));
+    int colorIndex = WidgetUpdater.getColor(mWidgetId);
+    progressBar.setFixedColor(PopThemeColor.getColor(colorIndex));
     // The bar reuses the inner radius computed above, without the 10 dp added to the card.
     progressBar.setRadius(radius);
     progressBar.setProgress(getProgressValue());

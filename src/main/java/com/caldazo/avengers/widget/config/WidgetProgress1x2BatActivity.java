@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress1x2BatActivity extends WidgetProgress1x2Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress1x2Bat(this, widgetId);
+    WidgetManager.pinProgress1x2Bat(this, mWidgetId);
   }
 
   @Override

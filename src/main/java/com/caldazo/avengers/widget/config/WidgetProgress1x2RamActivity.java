@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress1x2RamActivity extends WidgetProgress1x2Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress1x2Ram(this, widgetId);
+    WidgetManager.pinProgress1x2Ram(this, mWidgetId);
   }
 
   @Override

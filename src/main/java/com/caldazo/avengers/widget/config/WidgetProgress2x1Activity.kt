@@ -3,13 +3,12 @@ package com.caldazo.avengers.widget.config
 import android.content.res.Resources
 import android.util.TypedValue
 import com.caldazo.avengers.R
+import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeProgressbar
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import common.DensityUtil
-import common.WidgetUpdater
-import kotlin.reflect.v_2
-import mathutil.MathUtil
+import util.WidgetUpdater
 
 /**
  * Base for 2x1 widgets that show only an icon over a progress bar. Subclasses give the icon and
@@ -28,7 +27,7 @@ abstract class WidgetProgress2x1Activity : WidgetCommonActivity() {
 
         // Size 0 is the smallest, 2 the largest, and any other value the middle. The bar is
         // exactly this tall, and the icon is drawn at half of it.
-        val iconSize = when (WidgetUpdater.getWidgetSize(mWidgetId)) {
+        val iconSize = when (WidgetUpdater.getSizeMode(mWidgetId)) {
             0 -> DensityUtil.toPx(1, 24f)
             2 -> DensityUtil.toPx(1, 40f)
             else -> DensityUtil.toPx(1, 32f)
@@ -36,12 +35,12 @@ abstract class WidgetProgress2x1Activity : WidgetCommonActivity() {
 
         // Shape 0 gives the bar fully round ends at half its height, while other shapes round by a
         // third. The card corner is always 16dp more than this.
-        val corner = if (WidgetUpdater.getWidgetShape(mWidgetId) == 0)
+        val corner = if (WidgetUpdater.getShapeMode(mWidgetId) == 0)
             iconSize / 2
         else iconSize / 3
-        rootBg.setRadius(MathUtil.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)) + corner)
+        rootBg.setRadius(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)) + corner)
 
-        if (WidgetUpdater.getWidgetTheme(mWidgetId) == 0) {
+        if (WidgetUpdater.getThemeMode(mWidgetId) == 0) {
             rootBg.setFixedColor(0xFFFFFFFF.toInt())
             progressBar.setBackgroundFixColor(0xFFF2F5F9.toInt())
             icon.setFixedColor(0xFF3C424A.toInt())
@@ -57,9 +56,9 @@ abstract class WidgetProgress2x1Activity : WidgetCommonActivity() {
         }
         icon.setImageResId(getIconResId())
 
-        val accentValue = WidgetUpdater.getWidgetColor(mWidgetId)
+        val accentValue = WidgetUpdater.getColor(mWidgetId)
         // resolves the selected accent index to a color
-        val theme = v_2.p(accentValue)
+        val theme = PopThemeColor.getColor(accentValue)
         progressBar.setFixedColor(theme)
         progressBar.layoutParams = progressBar.layoutParams.apply { height = iconSize }
         progressBar.setRadius(corner)

@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress2x1RomActivity extends WidgetProgress2x1Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress2x1Rom(this, this.widgetId);
+    WidgetManager.pinProgress2x1Rom(this, this.mWidgetId);
   }
 
   @Override

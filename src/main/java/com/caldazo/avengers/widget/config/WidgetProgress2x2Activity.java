@@ -1,13 +1,13 @@
 package com.caldazo.avengers.widget.config;
 
-import common.WidgetUpdater;
+import util.WidgetUpdater;
 
 import com.caldazo.avengers.R;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import kotlin.reflect.v_2;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Shared setup screen for 2x2 progress widgets. Subclasses supply the title and the value.
@@ -35,7 +35,7 @@ public abstract class WidgetProgress2x2Activity extends WidgetCommonActivity {
     ThemeTextView textName = findViewById(R.id.text_name);
     ThemeProgressbar progressBar = findViewById(R.id.progress);
 
-    int themeMode = WidgetUpdater.getThemeMode(widgetId);
+    int themeMode = WidgetUpdater.getThemeMode(mWidgetId);
     // Theme 0 picks the first value and every other theme the second. This color fills the bar's
     // track.
     int backColor = themeMode == 0
@@ -51,8 +51,8 @@ public abstract class WidgetProgress2x2Activity extends WidgetCommonActivity {
       backRoundRect.setFixedColor(-14671580);
     }
 
-    int colorIndex = WidgetUpdater.getColorIndex(widgetId);
-    int color = v_2.p(colorIndex);
+    int colorIndex = WidgetUpdater.getColor(mWidgetId);
+    int color = PopThemeColor.getColor(colorIndex);
     // The value is read twice, once for this text and once for the bar below.
     textPercent.setText(getProgressValue() + "%");
     textPercent.setFixedColor(titleColor);

@@ -9,9 +9,7 @@ import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import kotlin.reflect.v_2;
-
-import kotlinx.coroutines.internal.e_2;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Config screen for the 4x1 widget that shows RAM and storage use side by side. Each has a percent
@@ -25,8 +23,8 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
     }
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateProgress4x1RamRom(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateProgress4x1RamRom(this, this.mWidgetId);
     }
 
     @Override
@@ -44,11 +42,10 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
         ThemeTextView textRom = (ThemeTextView) findViewById(2131231505);
         ThemeTextView labelRom = (ThemeTextView) findViewById(2131231503);
         ThemeProgressbar progress2 = (ThemeProgressbar) findViewById(2131231504);
-        e_2 scope = WidgetUpdater.scope;
         // Corner style 0 picks the larger radius (37). Every other style gets 23.
-        borderLayout.setRadius(DensityUtil.applyDimension(1, WidgetUpdater.getCornerStyle(this.appWidgetId) == 0 ? 37 : 23));
+        borderLayout.setRadius(DensityUtil.applyDimension(1, WidgetUpdater.getShapeMode(this.mWidgetId) == 0 ? 37 : 23));
         // Only theme style 0 takes the first palette; any other value falls to the second.
-        if (WidgetUpdater.getThemeStyle(this.appWidgetId) == 0) {
+        if (WidgetUpdater.getThemeMode(this.mWidgetId) == 0) {
             borderLayout.setFixedColor(-1);
             textRam.setFixedColor(-12828086);
             textRom.setFixedColor(-12828086);
@@ -62,7 +59,7 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
             progress2.setBackgroundFixColor(-15526890);
         }
         // Labels and bar fills share one theme color.
-        int themeColor = v_2.p(WidgetUpdater.getThemeColor(this.appWidgetId));
+        int themeColor = PopThemeColor.getColor(WidgetUpdater.getColor(this.mWidgetId));
         labelRam.setFixedColor(themeColor);
         labelRom.setFixedColor(themeColor);
         progress1.setFixedColor(themeColor);

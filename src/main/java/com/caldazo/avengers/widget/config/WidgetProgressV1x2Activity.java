@@ -8,10 +8,8 @@ import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 
-import kotlin.collections.m_2;
-import kotlin.reflect.v_2;
-
-import kotlinx.coroutines.internal.e_2;
+import java.util.Arrays;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Base for the 1x2 widget that draws one icon above five stacked bars. Subclasses supply the icon
@@ -39,8 +37,7 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
         ThemeRectRelativeLayout borderLayout = (ThemeRectRelativeLayout) findViewById(2131231843);
         ThemeIcon icon = (ThemeIcon) findViewById(2131231057);
 
-        e_2 scope = WidgetUpdater.scope;
-        int themeStyle = WidgetUpdater.getThemeStyle(this.appWidgetId);
+        int themeStyle = WidgetUpdater.getThemeMode(this.mWidgetId);
         int progressBarBg = themeStyle == 0 ? -854535 : -15526890;
         // The icon takes the same color as the border fill of its theme style.
         int iconColor = themeStyle == 0 ? -1 : -14671580;
@@ -50,7 +47,7 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
             borderLayout.setFixedColor(-14671580);
         }
 
-        int themeColor = v_2.p(WidgetUpdater.getThemeColor(this.appWidgetId));
+        int themeColor = PopThemeColor.getColor(WidgetUpdater.getColor(this.mWidgetId));
         icon.setImageResId(getIconResId());
         icon.setFixedColor(iconColor);
 
@@ -65,12 +62,8 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
         };
         // Each of the five bars covers 20 percent of the value.
         int i = 0;
-        for (Object obj : m_2.W(views)) {
+        for (Object obj : Arrays.asList(views)) {
             int next = i + 1;
-            if (i < 0) {
-                m_2.Y();
-                throw null;
-            }
             ThemeProgressbar progressbar = (ThemeProgressbar) obj;
             progressbar.setBackgroundFixColor(progressBarBg);
             progressbar.setFixedColor(themeColor);

@@ -9,8 +9,8 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgressV1x2CpuActivity extends WidgetProgressV1x2Activity {
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateProgressV1x2Cpu(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateProgressV1x2Cpu(this, this.mWidgetId);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgressV2x1RamActivity extends WidgetProgressV2x1Activity {
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateProgressV2x1Ram(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateProgressV2x1Ram(this, this.mWidgetId);
     }
 
     @Override

@@ -8,10 +8,8 @@ import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import kotlin.collections.m_2;
-import kotlin.reflect.v_2;
-
-import kotlinx.coroutines.internal.e_2;
+import java.util.Arrays;
+import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
  * Base for the 2x2 widget: a percent text, a label and five stacked bars. Subclasses supply the
@@ -40,8 +38,7 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
         ThemeTextView txtPrimary = (ThemeTextView) findViewById(2131231061);
         ThemeTextView txtLabel = (ThemeTextView) findViewById(2131231058);
 
-        e_2 scope = WidgetUpdater.scope;
-        int themeStyle = WidgetUpdater.getThemeStyle(this.appWidgetId);
+        int themeStyle = WidgetUpdater.getThemeMode(this.mWidgetId);
         // Bar background and text colors follow the same style-0-or-other split as the border.
         int progressBarBg = themeStyle == 0 ? -854535 : -15526890;
         int textColor = themeStyle == 0 ? -12828086 : -3355444;
@@ -51,7 +48,7 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
             borderLayout.setFixedColor(-14671580);
         }
 
-        int themeColor = v_2.p(WidgetUpdater.getThemeColor(this.appWidgetId));
+        int themeColor = PopThemeColor.getColor(WidgetUpdater.getColor(this.mWidgetId));
         // The text reads the value separately from the bars below, which fetch it again.
         txtPrimary.setText(getProgressValue() + "%");
         txtPrimary.setFixedColor(textColor);
@@ -69,12 +66,8 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
         };
         // Each of the five bars covers 20 percent of the value.
         int i = 0;
-        for (Object obj : m_2.W(views)) {
+        for (Object obj : Arrays.asList(views)) {
             int next = i + 1;
-            if (i < 0) {
-                m_2.Y();
-                throw null;
-            }
             ThemeProgressbar progressbar = (ThemeProgressbar) obj;
             progressbar.setBackgroundFixColor(progressBarBg);
             progressbar.setFixedColor(themeColor);

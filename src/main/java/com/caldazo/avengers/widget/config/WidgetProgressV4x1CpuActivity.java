@@ -9,8 +9,8 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgressV4x1CpuActivity extends WidgetProgressV4x1Activity {
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateProgressV4x1Cpu(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateProgressV4x1Cpu(this, this.mWidgetId);
     }
 
     @Override

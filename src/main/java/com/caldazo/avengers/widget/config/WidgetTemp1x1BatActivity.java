@@ -10,8 +10,8 @@ public final class WidgetTemp1x1BatActivity extends WidgetDigital1x1Activity {
     public final int iconResId = 2131165395;
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateTemp1x1Bat(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateTemp1x1Bat(this, this.mWidgetId);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class WidgetTemp2x1CpuActivity extends WidgetDigital2x1Activity {
     public final int iconResId = 2131165683;
 
     @Override
-    public final void onBindWidget() {
-        WidgetManager.INSTANCE.updateTemp2x1Cpu(this, this.appWidgetId);
+    public final void applyConfig() {
+        WidgetManager.INSTANCE.updateTemp2x1Cpu(this, this.mWidgetId);
     }
 
     @Override
