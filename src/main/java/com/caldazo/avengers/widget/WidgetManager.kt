@@ -92,7 +92,7 @@ object WidgetManager {
     @JvmStatic
     fun updateWidgets(context: Context) {
         val config = Config(context)
-        val manager = AppWidgetManager.getInstance(context)
+        val manager = AppWidgetManager.getInstance(context.applicationContext)
         for (id in ids(config)) {
             if (manager.getAppWidgetInfo(id) != null) draw(context, id, config.getInt(KEY_KIND + id, BAT))
         }
@@ -159,6 +159,6 @@ object WidgetManager {
         if (Build.VERSION.SDK_INT >= 31) {
             views.setColorStateList(R.id.generic_progress, "setProgressTintList", ColorStateList.valueOf(accent))
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+        AppWidgetManager.getInstance(context.applicationContext).updateAppWidget(widgetId, views)
     }
 }

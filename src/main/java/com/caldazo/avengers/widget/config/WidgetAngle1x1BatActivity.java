@@ -28,12 +28,12 @@ public final class WidgetAngle1x1BatActivity extends WidgetAngle1x1Activity {
   public final float getProgressValue() {
     // The level is passed through with no scaling or clamping, so the progress range is whatever
     // the level holds.
-    return DeviceInfo.battery.level;
+    return DeviceInfo.batteryInfo.level;
   }
 
   @Override
   public final String getSecondaryText() {
     // The text shows the bare number with no percent sign.
-    return String.valueOf(DeviceInfo.battery.level);
+    return String.valueOf(DeviceInfo.batteryInfo.level);
   }
 }

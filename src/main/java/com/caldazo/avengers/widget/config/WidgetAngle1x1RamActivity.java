@@ -27,12 +27,12 @@ public final class WidgetAngle1x1RamActivity extends WidgetAngle1x1Activity {
   @Override
   public final float getProgressValue() {
     // Each call reads usage anew, so progress and text may come from two different readings.
-    return DeviceInfo.getRamUsage();
+    return DeviceInfo.getRamPercent();
   }
 
   @Override
   public final String getSecondaryText() {
     // The text shows the bare number with no percent sign.
-    return String.valueOf(DeviceInfo.getRamUsage());
+    return String.valueOf(DeviceInfo.getRamPercent());
   }
 }

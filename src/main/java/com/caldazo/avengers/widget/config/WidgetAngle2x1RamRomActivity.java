@@ -46,7 +46,7 @@ public final class WidgetAngle2x1RamRomActivity extends WidgetCommonActivity {
     // Size mode 0 gets the larger corner radius. Every other mode falls back to 18 dp.
     int dp = sizeMode == 0 ? 27 : 18;
 
-    int radius = DensityUtil.applyUnit(TypedValue.COMPLEX_UNIT_DIP, dp);
+    int radius = DensityUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp);
     // The outer rectangle's radius is the inner panel's plus 6 dp, so 27 dp inner gives 33 dp
     // outer.
     roundRectangle.setRadius(radius + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().getDisplayMetrics())));
@@ -81,7 +81,7 @@ public final class WidgetAngle2x1RamRomActivity extends WidgetCommonActivity {
     fanProgressRam.setFixedColor(color);
     fanProgressRom.setFixedColor(color);
 
-    int ram = DeviceInfo.getRamUsage();
+    int ram = DeviceInfo.getRamPercent();
     int rom;
     long romUsed = DeviceInfo.getRomUsed();
     long romTotal = DeviceInfo.getRomTotal();

@@ -27,6 +27,6 @@ public final class WidgetDigital1x1BatActivity extends WidgetDigital1x1Activity 
   @Override
   public final String getSecondaryText() {
     // The empty-string prefix only turns the int into text. This size shows no percent sign.
-    return "" + DeviceInfo.battery.level;
+    return "" + DeviceInfo.batteryInfo.level;
   }
 }

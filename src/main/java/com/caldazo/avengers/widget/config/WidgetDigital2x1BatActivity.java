@@ -27,6 +27,6 @@ public final class WidgetDigital2x1BatActivity extends WidgetDigital2x1Activity 
   @Override
   public final String getSecondaryText() {
     // Unlike the 1x1 variant, a percent sign is appended, so level 42 shows as "42%".
-    return DeviceInfo.battery.level + "%";
+    return DeviceInfo.batteryInfo.level + "%";
   }
 }

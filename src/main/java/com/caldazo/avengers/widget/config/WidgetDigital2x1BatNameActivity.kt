@@ -14,7 +14,7 @@ class WidgetDigital2x1BatNameActivity : WidgetDigital2x1NameActivity() {
 
     override fun getIconResId(): Int = iconId
 
-    override fun getPrimaryText(): String = DeviceInfo.batteryInfo.percent.toString() + "%"
+    override fun getPrimaryText(): String = DeviceInfo.batteryInfo.level.toString() + "%"
 
     override fun getSecondaryText(): String = getString(R.string.name_battery)
 

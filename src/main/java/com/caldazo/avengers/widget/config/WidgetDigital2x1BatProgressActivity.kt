@@ -11,9 +11,9 @@ class WidgetDigital2x1BatProgressActivity : WidgetDigital2x1ProgressActivity() {
 
     override fun getSecondaryText(): String = getString(R.string.name_battery)
 
-    override fun getProgress(): Int = DeviceInfo.batteryInfo.percent
+    override fun getProgress(): Int = DeviceInfo.batteryInfo.level
 
-    override fun getValueText(): String = DeviceInfo.batteryInfo.percent.toString() + "%"
+    override fun getValueText(): String = DeviceInfo.batteryInfo.level.toString() + "%"
 
     override fun applyConfig() = WidgetManager.onBatteryProgressClick(this, mWidgetId)
 }

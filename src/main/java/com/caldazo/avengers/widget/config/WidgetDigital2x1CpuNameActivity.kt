@@ -14,7 +14,7 @@ class WidgetDigital2x1CpuNameActivity : WidgetDigital2x1NameActivity() {
 
     override fun getIconResId(): Int = iconId
 
-    override fun getPrimaryText(): String = DeviceInfo.cpuPercent().toString() + "%"
+    override fun getPrimaryText(): String = DeviceInfo.getCpuUsage().toString() + "%"
 
     override fun getSecondaryText(): String = getString(R.string.name_cpu)
 

@@ -5,15 +5,15 @@ import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
 
 /**
- * CPU card with a progress bar. The progress and the value text each call cpuPercent() separately.
+ * CPU card with a progress bar. The progress and the value text each call getCpuUsage() separately.
  */
 class WidgetDigital2x1CpuProgressActivity : WidgetDigital2x1ProgressActivity() {
 
     override fun getSecondaryText(): String = getString(R.string.name_cpu)
 
-    override fun getProgress(): Int = DeviceInfo.cpuPercent()
+    override fun getProgress(): Int = DeviceInfo.getCpuUsage()
 
-    override fun getValueText(): String = DeviceInfo.cpuPercent().toString()+"%"
+    override fun getValueText(): String = DeviceInfo.getCpuUsage().toString()+"%"
 
     override fun applyConfig() = WidgetManager.onCpuProgressClick(this, mWidgetId)
 }

@@ -8,7 +8,7 @@ import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import util.DensityUtil
+import common.DensityUtil
 import util.WidgetUpdater
 
 /**

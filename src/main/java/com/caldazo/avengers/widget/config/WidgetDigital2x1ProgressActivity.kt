@@ -30,9 +30,9 @@ abstract class WidgetDigital2x1ProgressActivity : WidgetCommonActivity() {
         // Size 0 picks the smallest set and 2 the largest. Any other value, including unknown
         // ones, gets the middle set. A List can be destructured into at most five values.
         val (textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getSizeMode(mWidgetId)) {
-            0 -> listOf(DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 12f), DensityUtil.toPxInteger(1, 12f))
-            2 -> listOf(DensityUtil.toPxInteger(1, 18f), DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 16f))
-            else -> listOf(DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 14f))
+            0 -> listOf(DensityUtil.applyDimension(1, 14f), DensityUtil.applyDimension(1, 12f), DensityUtil.applyDimension(1, 12f))
+            2 -> listOf(DensityUtil.applyDimension(1, 18f), DensityUtil.applyDimension(1, 16f), DensityUtil.applyDimension(1, 16f))
+            else -> listOf(DensityUtil.applyDimension(1, 16f), DensityUtil.applyDimension(1, 14f), DensityUtil.applyDimension(1, 14f))
         }
 
         // Shape 0 rounds the card to half of an estimated content height. At density 2, with a 28

@@ -27,6 +27,6 @@ public final class WidgetDigital2x1RamActivity extends WidgetDigital2x1Activity 
   @Override
   public final String getSecondaryText() {
     // A percent sign is appended, so a usage of 63 shows as "63%".
-    return DeviceInfo.getRamUsage() + "%";
+    return DeviceInfo.getRamPercent() + "%";
   }
 }

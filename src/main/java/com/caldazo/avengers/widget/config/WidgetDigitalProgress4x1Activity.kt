@@ -36,9 +36,9 @@ abstract class WidgetDigitalProgress4x1Activity : WidgetCommonActivity() {
         // glyph and the value text always share a size. Five is the most values a List can
         // destructure.
         val (iconLayoutSize, iconSize, textPrimarySize, textSecondarySize, progressHeight) = when (WidgetUpdater.getSizeMode(mWidgetId)) {
-            0 -> listOf(DensityUtil.toPxInteger(1, 40f), DensityUtil.toPxInteger(1, 20f), DensityUtil.toPxInteger(1, 20f), DensityUtil.toPxInteger(1, 12f), DensityUtil.toPxInteger(1, 16f))
-            2 -> listOf(DensityUtil.toPxInteger(1, 54f), DensityUtil.toPxInteger(1, 24f), DensityUtil.toPxInteger(1, 24f), DensityUtil.toPxInteger(1, 16f), DensityUtil.toPxInteger(1, 20f))
-            else -> listOf(DensityUtil.toPxInteger(1, 48f), DensityUtil.toPxInteger(1, 22f), DensityUtil.toPxInteger(1, 22f), DensityUtil.toPxInteger(1, 14f), DensityUtil.toPxInteger(1, 18f))
+            0 -> listOf(DensityUtil.applyDimension(1, 40f), DensityUtil.applyDimension(1, 20f), DensityUtil.applyDimension(1, 20f), DensityUtil.applyDimension(1, 12f), DensityUtil.applyDimension(1, 16f))
+            2 -> listOf(DensityUtil.applyDimension(1, 54f), DensityUtil.applyDimension(1, 24f), DensityUtil.applyDimension(1, 24f), DensityUtil.applyDimension(1, 16f), DensityUtil.applyDimension(1, 20f))
+            else -> listOf(DensityUtil.applyDimension(1, 48f), DensityUtil.applyDimension(1, 22f), DensityUtil.applyDimension(1, 22f), DensityUtil.applyDimension(1, 14f), DensityUtil.applyDimension(1, 18f))
         }
 
         // Shape 0 makes the tile's corner half its side, which turns a square tile into a circle.

@@ -6,7 +6,7 @@ import com.caldazo.avengers.widget.WidgetManager
 
 /**
  * CPU variant of the 4x1 progress widget, where the bar fill and the value text each come from
- * DeviceInfo.getCpuPercent().
+ * DeviceInfo.getCpuUsage().
  */
 class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
     override fun getIconResId(): Int = R.drawable.icon_cpu
@@ -16,10 +16,10 @@ class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
     }
 
     override fun getProgress(): Int {
-        return DeviceInfo.getCpuPercent()
+        return DeviceInfo.getCpuUsage()
     }
 
-    override fun getValueText(): String = "${DeviceInfo.getCpuPercent()}%"
+    override fun getValueText(): String = "${DeviceInfo.getCpuUsage()}%"
 
     override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Cpu(this, mWidgetId)

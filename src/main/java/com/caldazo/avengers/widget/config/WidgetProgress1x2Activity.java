@@ -38,7 +38,7 @@ public abstract class WidgetProgress1x2Activity extends WidgetCommonActivity {
     // Size mode 0 gets the larger radius. Every other mode uses 16 dp.
     int dp = sizeMode == 0 ? 24 : 16;
 
-    int radius = DensityUtil.applyUnit(TypedValue.COMPLEX_UNIT_DIP, dp);
+    int radius = DensityUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp);
     // The card's radius is the bar's plus 10 dp, so 24 dp on the bar gives 34 dp on the card.
     backRoundRect.setRadius(radius + Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().getDisplayMetrics())));
 

@@ -21,6 +21,6 @@ public final class WidgetProgress1x2BatActivity extends WidgetProgress1x2Activit
   @Override
   public final int getProgressValue() {
     // The level goes to the bar unchanged.
-    return DeviceInfo.battery.level;
+    return DeviceInfo.batteryInfo.level;
   }
 }

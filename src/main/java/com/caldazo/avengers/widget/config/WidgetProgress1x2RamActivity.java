@@ -21,6 +21,6 @@ public final class WidgetProgress1x2RamActivity extends WidgetProgress1x2Activit
   @Override
   public final int getProgressValue() {
     // The usage goes to the bar unchanged.
-    return DeviceInfo.getRamUsage();
+    return DeviceInfo.getRamPercent();
   }
 }

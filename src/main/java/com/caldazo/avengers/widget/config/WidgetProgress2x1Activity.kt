@@ -28,9 +28,9 @@ abstract class WidgetProgress2x1Activity : WidgetCommonActivity() {
         // Size 0 is the smallest, 2 the largest, and any other value the middle. The bar is
         // exactly this tall, and the icon is drawn at half of it.
         val iconSize = when (WidgetUpdater.getSizeMode(mWidgetId)) {
-            0 -> DensityUtil.toPx(1, 24f)
-            2 -> DensityUtil.toPx(1, 40f)
-            else -> DensityUtil.toPx(1, 32f)
+            0 -> DensityUtil.applyDimension(1, 24f)
+            2 -> DensityUtil.applyDimension(1, 40f)
+            else -> DensityUtil.applyDimension(1, 32f)
         }
 
         // Shape 0 gives the bar fully round ends at half its height, while other shapes round by a

@@ -21,6 +21,6 @@ public final class WidgetProgress2x1BatActivity extends WidgetProgress2x1Activit
   @Override
   public final int getProgress() {
     // The level is returned unchanged as the progress.
-    return DeviceInfo.battery.level;
+    return DeviceInfo.batteryInfo.level;
   }
 }

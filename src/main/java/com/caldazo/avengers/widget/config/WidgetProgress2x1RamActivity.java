@@ -21,6 +21,6 @@ public final class WidgetProgress2x1RamActivity extends WidgetProgress2x1Activit
   @Override
   public final int getProgress() {
     // The usage is returned unchanged as the progress.
-    return DeviceInfo.getRamUsage();
+    return DeviceInfo.getRamPercent();
   }
 }

@@ -1,6 +1,6 @@
 package com.caldazo.avengers.widget.config;
 
-import util.DensityUtil;
+import common.DensityUtil;
 import util.WidgetUpdater;
 
 import com.caldazo.avengers.manager.DeviceInfo;
