@@ -10,12 +10,12 @@ class WidgetDigital2x1RomNameActivity : WidgetDigital2x1NameActivity() {
     override fun getSecondaryText(): String = getString(R.string.romtxt)
 
     override fun getPrimaryText(): String {
-        val used = DeviceInfo.getRomUsed()
+        val free = DeviceInfo.getRomFree()
         val total = DeviceInfo.getRomTotal()
-        // Used storage in whole percent, rounded down: 30 used of 120 gives 25. A total of zero or
-        // less yields 0 instead of a division by zero, and the Long math keeps used * 100 within
+        // Free storage in whole percent, rounded down: 30 free of 120 gives 25. A total of zero or
+        // less yields 0 instead of a division by zero, and the Long math keeps free * 100 within
         // range.
-        val ratio = if (total > 0L) ((used * 100) / total).toInt() else 0
+        val ratio = if (total > 0L) ((free * 100) / total).toInt() else 0
         return "${ratio}%"
     }
 

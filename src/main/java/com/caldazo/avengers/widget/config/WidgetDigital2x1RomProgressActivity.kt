@@ -8,13 +8,13 @@ class WidgetDigital2x1RomProgressActivity : WidgetDigital2x1ProgressActivity() {
     override fun getSecondaryText(): String = getString(R.string.romtxt)
 
     /**
-     * Same used-storage percentage as the name widget, so 30 used of 120 gives 25. A total of zero
+     * Same free-storage percentage as the name widget, so 30 free of 120 gives 25. A total of zero
      * or less gives 0 rather than a division by zero.
      */
     override fun getProgress(): Int {
-        val used = DeviceInfo.getRomUsed()
+        val free = DeviceInfo.getRomFree()
         val total = DeviceInfo.getRomTotal()
-        return if (total > 0L) ((used * 100) / total).toInt() else 0
+        return if (total > 0L) ((free * 100) / total).toInt() else 0
     }
 
     /**

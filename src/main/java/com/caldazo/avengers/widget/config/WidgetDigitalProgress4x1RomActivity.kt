@@ -10,13 +10,13 @@ class WidgetDigitalProgress4x1RomActivity : WidgetDigitalProgress4x1Activity() {
     override fun getLabel(): String = getString(R.string.romtxt)
 
     /**
-     * Used storage in whole percent, rounded down: 30 used of 120 gives 25. A total of zero or
+     * Free storage in whole percent, rounded down: 30 free of 120 gives 25. A total of zero or
      * less returns 0, which avoids a division by zero.
      */
     override fun getProgress(): Int {
-        val used = DeviceInfo.getRomUsed()
+        val free = DeviceInfo.getRomFree()
         val total = DeviceInfo.getRomTotal()
-        return if (total > 0L) ((used * 100) / total).toInt() else 0
+        return if (total > 0L) ((free * 100) / total).toInt() else 0
     }
 
     override fun getValueText(): String = "${getProgress()}%"
