@@ -28,6 +28,7 @@ object WidgetManager {
     private const val BAT_TEMP = 4
     private const val CPU_TEMP = 5
     private const val RAM_ROM = 6
+    private const val ROM_FREE = 7
 
     private const val KEY_KIND = "KEY_WIDGET_KIND_"
     private const val KEY_IDS = "KEY_WIDGET_IDS"
@@ -58,13 +59,13 @@ object WidgetManager {
     @JvmStatic fun onBatteryProgressClick(activity: Activity, widgetId: Int) = push(activity, widgetId, BAT)
     @JvmStatic fun onCpuProgressClick(activity: Activity, widgetId: Int) = push(activity, widgetId, CPU)
     @JvmStatic fun updateDigital2x1RamName(activity: Activity, widgetId: Int) = push(activity, widgetId, RAM)
-    @JvmStatic fun updateDigital2x1RomName(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM)
+    @JvmStatic fun updateDigital2x1RomName(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM_FREE)
     @JvmStatic fun updateDigital2x1RamProgress(activity: Activity, widgetId: Int) = push(activity, widgetId, RAM)
-    @JvmStatic fun updateDigital2x1RomProgress(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM)
+    @JvmStatic fun updateDigital2x1RomProgress(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM_FREE)
     @JvmStatic fun updateDigitalProgress4x1Bat(activity: Activity, widgetId: Int) = push(activity, widgetId, BAT)
     @JvmStatic fun updateDigitalProgress4x1Cpu(activity: Activity, widgetId: Int) = push(activity, widgetId, CPU)
     @JvmStatic fun updateDigitalProgress4x1Ram(activity: Activity, widgetId: Int) = push(activity, widgetId, RAM)
-    @JvmStatic fun updateDigitalProgress4x1Rom(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM)
+    @JvmStatic fun updateDigitalProgress4x1Rom(activity: Activity, widgetId: Int) = push(activity, widgetId, ROM_FREE)
     @JvmStatic fun updateInformation4x2Bat(activity: Activity, widgetId: Int) = push(activity, widgetId, BAT)
     @JvmStatic fun updateProgress4x1RamRom(activity: Activity, widgetId: Int) = push(activity, widgetId, RAM_ROM)
     @JvmStatic fun updateProgressV1x2Bat(activity: Activity, widgetId: Int) = push(activity, widgetId, BAT)
@@ -125,6 +126,11 @@ object WidgetManager {
             }
             RAM -> { icon = R.drawable.ic_widget_ram; label = context.getString(R.string.memtxt); value = "$ram%"; progress = ram }
             ROM -> { icon = R.drawable.ic_widget_rom; label = context.getString(R.string.romtxt); value = "$rom%"; progress = rom }
+            ROM_FREE -> {
+                // The Kotlin storage screens show the free share, so their widgets do too.
+                val free = if (romTotal > 0) (DeviceInfo.getRomFree() * 100 / romTotal).toInt() else 0
+                icon = R.drawable.ic_widget_rom; label = context.getString(R.string.romtxt); value = "$free%"; progress = free
+            }
             RAM_ROM -> {
                 icon = R.drawable.ic_widget_ram
                 label = context.getString(R.string.memtxt) + " / " + context.getString(R.string.romtxt)

@@ -91,7 +91,10 @@ public class WidgetConfigTest {
     /** The reading a screen shows, by the kind its name gives. */
     private static int expected(String name) {
         long romTotal = DeviceInfo.getRomTotal();
-        int rom = romTotal > 0 ? (int) (DeviceInfo.getRomUsed() * 100 / romTotal) : 0;
+        // The Kotlin name/progress storage screens show the free share, the others the used one.
+        boolean free = name.matches(".*(2x1RomName|2x1RomProgress|Progress4x1Rom).*");
+        long rom0 = free ? DeviceInfo.getRomFree() : DeviceInfo.getRomUsed();
+        int rom = romTotal > 0 ? (int) (rom0 * 100 / romTotal) : 0;
         if (name.contains("Temp")) {
             return name.contains("Bat") ? DeviceInfo.batteryInfo.temperature : DeviceInfo.getCpuTemperature();
         }
