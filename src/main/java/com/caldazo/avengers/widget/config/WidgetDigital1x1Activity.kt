@@ -8,7 +8,7 @@ import com.caldazo.walkr.popup.PopThemeColor
 import com.caldazo.walkr.theme.ThemeIcon
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import util.DensityUtil
+import common.DensityUtil
 import util.WidgetUpdater
 
 /**
@@ -17,7 +17,7 @@ import util.WidgetUpdater
  */
 abstract class WidgetDigital1x1Activity : WidgetCommonActivity() {
 
-    final override val layoutId: Int = R.layout.widget_config_digital_1x1
+    final override fun getLayoutId(): Int = R.layout.widget_config_digital_1x1
 
     // 图标名称
     @DrawableRes

@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress1x2BatActivity extends WidgetProgress1x2Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress1x2Bat(this, widgetId);
+    WidgetManager.pinProgress1x2Bat(this, mWidgetId);
   }
 
   @Override
@@ -21,6 +21,6 @@ public final class WidgetProgress1x2BatActivity extends WidgetProgress1x2Activit
   @Override
   public final int getProgressValue() {
     // The level goes to the bar unchanged.
-    return DeviceInfo.battery.level;
+    return DeviceInfo.batteryInfo.level;
   }
 }

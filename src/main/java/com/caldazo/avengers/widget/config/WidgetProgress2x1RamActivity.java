@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress2x1RamActivity extends WidgetProgress2x1Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress2x1Ram(this, this.widgetId);
+    WidgetManager.pinProgress2x1Ram(this, this.mWidgetId);
   }
 
   @Override
@@ -21,6 +21,6 @@ public final class WidgetProgress2x1RamActivity extends WidgetProgress2x1Activit
   @Override
   public final int getProgress() {
     // The usage is returned unchanged as the progress.
-    return DeviceInfo.getRamUsage();
+    return DeviceInfo.getRamPercent();
   }
 }
