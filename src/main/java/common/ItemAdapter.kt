@@ -4,12 +4,17 @@ import android.hardware.Sensor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldazo.avengers.R
+import com.caldazo.avengers.config.Config
+import com.caldazo.avengers.floating.presenter.FloatingPresenter
 import com.caldazo.avengers.manager.CpuManager
 import com.caldazo.avengers.manager.DeviceInfo
+import com.caldazo.avengers.manager.MemInfoManager
 import dividers.DividerTypes
 import model.ListItem
 import spacing.ItemSpacing
@@ -39,7 +44,12 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
             ItemTypes.INFO -> R.layout.list_item_info
             ItemTypes.INFO_LONG -> R.layout.list_item_info_long
             ItemTypes.SENSOR -> R.layout.list_item_sensor
-            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard -> R.layout.list_item_card
+            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard,
+            ItemTypes.MEMORY_SUMMARY, ItemTypes.MEMORY_DETAIL, ItemTypes.cpuHeader, ItemTypes.cpuUsage,
+            ItemTypes.cpuInfo, ItemTypes.cpuCore, ItemTypes.clockStyle, ItemTypes.clockSetting,
+            ItemTypes.homeStyle, ItemTypes.homeSetting -> R.layout.list_item_card
+            ItemTypes.HEADER_SPACE -> R.layout.list_item_space
+            ItemTypes.MODE_ITEM_1, ItemTypes.MODE_ITEM_2, ItemTypes.MODE_ITEM_3 -> R.layout.list_item_switch
             else -> 0
         }
         if (layout == 0) {
@@ -63,7 +73,15 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 (view.findViewById<View>(R.id.sensor_vendor) as TextView).text = sensor.vendor
                 (view.findViewById<View>(R.id.sensor_type) as TextView).text = sensor.stringType
             }
-            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard -> bindCard(view, item.type)
+            ItemTypes.MODE_ITEM_1, ItemTypes.MODE_ITEM_2, ItemTypes.MODE_ITEM_3 ->
+                bindSwitch(view, item.iconRes, item.data as Int, item.valueText as Int, false)
+            ItemTypes.clockStyle -> FloatingPresenter(view, "clock").bind(FloatingPresenter.TYPE)
+            ItemTypes.clockSetting -> FloatingPresenter(view, "clock").bind(FloatingPresenter.SIZE, FloatingPresenter.COLOR)
+            ItemTypes.homeStyle -> FloatingPresenter(view, "home").bind(FloatingPresenter.COLOR)
+            ItemTypes.homeSetting -> FloatingPresenter(view, "home").bind(FloatingPresenter.SIZE)
+            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard, ItemTypes.MEMORY_SUMMARY,
+            ItemTypes.MEMORY_DETAIL, ItemTypes.cpuHeader, ItemTypes.cpuUsage, ItemTypes.cpuInfo,
+            ItemTypes.cpuCore -> bindCard(view, item.type, item.data)
             DividerTypes.DIVIDER -> {
                 val spacing = item.data as? ItemSpacing
                 val params = view.layoutParams as RecyclerView.LayoutParams
@@ -87,10 +105,10 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
         valueView.setTextColor(view.resources.getColor(color, null))
     }
 
-    /** The game page's cards: live CPU, usage and battery readings. */
-    private fun bindCard(view: View, type: Int) {
+    /** Cards of live readings: the game page's CPU, usage and battery; the swipe pages' CPU and RAM. */
+    private fun bindCard(view: View, type: Int, data: Any?) {
         val res = view.resources
-        val rows = when (type) {
+        val rows: List<Pair<Any, String>> = when (type) {
             ItemTypes.monitorCard -> listOf(
                 R.string.game_cpu_frequency to "${CpuManager.getCurFrequency() / 1000} MHz",
                 R.string.game_cpu_temperature to celsius(DeviceInfo.getCpuTemperature()))
@@ -99,6 +117,24 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 R.string.game_ram_usage to "${DeviceInfo.getRamPercent()}%",
                 R.string.game_storage_usage to
                     "${DeviceInfo.getRomUsed() * 100 / maxOf(1L, DeviceInfo.getRomTotal())}%")
+            ItemTypes.MEMORY_SUMMARY -> listOf(
+                R.string.game_ram_usage to "${DeviceInfo.getRamPercent()}%",
+                R.string.memory_used to size(view, MemInfoManager.getTotalRam() - MemInfoManager.getAvailRam(view.context)))
+            ItemTypes.MEMORY_DETAIL -> listOf(
+                R.string.memory_total to size(view, MemInfoManager.getTotalRam()),
+                R.string.memory_available to size(view, MemInfoManager.getAvailRam(view.context)))
+            ItemTypes.cpuHeader -> listOf(
+                R.string.cpu_name to DeviceInfo.cpuName,
+                R.string.cpu_cores to DeviceInfo.cpuCores,
+                R.string.game_cpu_temperature to celsius(DeviceInfo.getCpuTemperature()))
+            ItemTypes.cpuUsage -> listOf(
+                R.string.game_cpu_usage to "${DeviceInfo.getCpuUsage()}%",
+                R.string.game_cpu_frequency to "${CpuManager.getCurFrequency() / 1000} MHz")
+            ItemTypes.cpuInfo -> listOf(
+                R.string.cpu_arch to DeviceInfo.cpuArch,
+                R.string.cpu_range to "${CpuManager.getMinFrequency() / 1000} - ${CpuManager.getMaxFrequency() / 1000} MHz")
+            ItemTypes.cpuCore -> listOf(res.getString(R.string.cpu_core, data as Int) to
+                "${CpuManager.getCpuFrequencies().getOrElse(data) { 0 } / 1000} MHz")
             else -> listOf(
                 R.string.game_battery_level to "${DeviceInfo.batteryInfo.level}%",
                 R.string.game_battery_temperature to celsius(DeviceInfo.batteryInfo.temperature))
@@ -107,13 +143,39 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
         container.removeAllViews()
         for ((label, value) in rows) {
             val row = LayoutInflater.from(view.context).inflate(R.layout.list_item_info, container, false)
-            bindInfo(row, res.getString(label), value, -1)
+            bindInfo(row, if (label is Int) res.getString(label) else label.toString(), value, -1)
             container.addView(row)
         }
     }
 
+    private fun size(view: View, bytes: Long): String = android.text.format.Formatter.formatFileSize(view.context, bytes)
+
     private fun celsius(temperature: Int): String =
         if (temperature == CpuManager.NO_TEMPERATURE) "-" else "$temperature°C"
+
+    companion object {
+        /**
+         * A switch row (layout list_item_switch): icon, title and description (0 hides them). The
+         * switch keeps its state in Config under the title's resource name; def is the unset state.
+         */
+        @JvmStatic
+        fun bindSwitch(view: View, iconRes: Int, titleRes: Int, descRes: Int, def: Boolean) {
+            val icon = view.findViewById<ImageView>(R.id.list_icon)!!
+            icon.visibility = if (iconRes == 0) View.GONE else View.VISIBLE
+            if (iconRes != 0) icon.setImageResource(iconRes)
+            view.findViewById<TextView>(R.id.list_label)!!.setText(titleRes)
+            val desc = view.findViewById<TextView>(R.id.list_value)!!
+            desc.visibility = if (descRes == 0) View.GONE else View.VISIBLE
+            if (descRes != 0) desc.setText(descRes)
+            val config = Config(view.context)
+            val key = view.resources.getResourceEntryName(titleRes)
+            val switch = view.findViewById<CompoundButton>(R.id.list_switch)!!
+            switch.setOnCheckedChangeListener(null)
+            switch.isChecked = config.getBoolean(key, def)
+            switch.setOnCheckedChangeListener { _, checked -> config.putBoolean(key, checked) }
+            view.setOnClickListener { switch.toggle() }
+        }
+    }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 }

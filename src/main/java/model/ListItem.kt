@@ -13,4 +13,12 @@ class ListItem @JvmOverloads constructor(
     /** Label first, then type, value and colour mode. */
     constructor(label: String, type: Int, valueText: String, colorMode: Int) :
         this(type, label, valueText, colorMode)
+
+    /** A switch row's icon (drawable id); 0 for other rows. */
+    @JvmField var iconRes = 0
+
+    /** Title first, then type; data and valueText hold the title and description string ids. */
+    constructor(titleRes: Int, type: Int, descRes: Int, iconRes: Int) : this(type, titleRes, descRes) {
+        this.iconRes = iconRes
+    }
 }

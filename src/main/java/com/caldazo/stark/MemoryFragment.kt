@@ -1,22 +1,23 @@
 package com.caldazo.stark
 
 import androidx.lifecycle.lifecycleScope
-import com.caldazo.avengers.manager.DeviceManager
+import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.memory.BaseMemoryFragment
 import com.caldazo.walkr.common.CommonViewType
 import marvel.MarvelConfig
 import marvel.MarvelViewType
+import kotlinx.coroutines.launch
 import model.ItemModel
 
 open class MemoryFragment : BaseMemoryFragment() {
     override fun loadData() {
-        lifecycleScope.i {
+        lifecycleScope.launch {
             val data = ArrayList<ItemModel>()
             // Sums every storage's size into one headline row placed before the rows for the
             // individual storages. With no storages, the total is 0 and only that row and the
             // bottom space remain.
             var total = 0L
-            val storages = DeviceManager.getStorages()
+            val storages = DeviceInfo.getStorages()
             for (storage in storages) {
                 total += storage.size
             }

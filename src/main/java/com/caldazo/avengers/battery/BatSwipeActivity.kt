@@ -1,12 +1,13 @@
 package com.caldazo.avengers.battery
 
 import card.CardItemData
+import com.caldazo.avengers.R
 import com.caldazo.avengers.widget.WidgetManager
 import com.caldazo.walkr.base.SwipeActivity
-import common.DividerTypes
-import items.DensityUtil
-import items.ItemAdapter
-import items.ItemTypes
+import common.DensityUtil
+import common.ItemAdapter
+import common.ItemTypes
+import dividers.DividerTypes
 import model.ListItem
 import spacing.ItemSpacing
 
@@ -27,29 +28,29 @@ class BatSwipeActivity : SwipeActivity() {
         val spacing = ItemSpacing(space, false, 0, 0, 1)
         list.add(ListItem(ItemTypes.HEADER_SPACE))
         list.add(ListItem(DividerTypes.DIVIDER, spacing))
-        // The ad card is added only when a widget id is found; with null, the first divider is
+        // The ad card is added only when an ad unit id is found; with null, the first divider is
         // followed directly by the save items.
-        WidgetManager.getWidgetId(this)?.let {
+        WidgetManager.getAdUnitId(this)?.let {
             list.add(ListItem(DividerTypes.AD, CardItemData(it, false, leftPadding = 0)))
         }
 
         list += listOf(
             ListItem(
-                R.string.battery_save_mode_flash_lock, ItemTypes.SAVE_ITEM_1,
+                R.string.battery_save_mode_flash_lock, ItemTypes.MODE_ITEM_1,
                 R.string.battery_save_mode_flash_lock_desc,
                 R.drawable.ic_flash_off_black_24dp
             ),
             ListItem(DividerTypes.DIVIDER, spacing),
             ListItem(
                 R.string.battery_save_mode_bluetooth_lock,
-                ItemTypes.SAVE_ITEM_2,
+                ItemTypes.MODE_ITEM_2,
                 R.string.battery_save_mode_bluetooth_lock_desc,
                 R.drawable.ic_bluetooth_disabled_black_24dp
             ),
             ListItem(DividerTypes.DIVIDER, spacing),
             ListItem(
                 R.string.battery_save_mode_notification_lock,
-                ItemTypes.SAVE_ITEM_3,
+                ItemTypes.MODE_ITEM_3,
                 R.string.battery_save_mode_notification_lock_desc,
                 R.drawable.ic_notifications_black_24dp
             ),
@@ -57,7 +58,7 @@ class BatSwipeActivity : SwipeActivity() {
         )
 
         adapter.setItems(list)
-        WidgetManager.update(this)
+        WidgetManager.updateWidgets(this)
     }
 
     override fun getLayoutId(): Int {

@@ -1,11 +1,12 @@
 package com.caldazo.avengers.battery
 
 import card.CardItemData
+import com.caldazo.avengers.R
 import com.caldazo.walkr.base.BaseListFragment
-import common.DividerTypes
-import items.DensityUtil
-import items.ItemAdapter
-import items.ItemTypes
+import common.DensityUtil
+import common.ItemAdapter
+import common.ItemTypes
+import dividers.DividerTypes
 import model.ListItem
 import spacing.ItemSpacing
 
@@ -45,7 +46,7 @@ open class BatteryFragment : BaseListFragment() {
 
         val savemodel = getString(R.string.live_offline_mode)
         list.add(ListItem(ItemTypes.TITLE, savemodel))
-        list.add(ListItem(ItemTypes.SPACE))
+        list.add(ListItem(ItemTypes.HEADER_SPACE))
 
         val subtitle = getString(R.string.live_offline_charge)
         list.add(ListItem(ItemTypes.TITLE, subtitle))
@@ -63,6 +64,6 @@ open class BatteryFragment : BaseListFragment() {
             ListItem(DividerTypes.DIVIDER, ItemSpacing(itemHeight))
         )
 
-        adapter().setItems(list)
+        adapter.setItems(list)
     }
 }

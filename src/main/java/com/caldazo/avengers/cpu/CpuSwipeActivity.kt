@@ -6,12 +6,12 @@ import com.caldazo.walkr.base.SwipeActivity
 import com.caldazo.walkr.common.MixedLayoutManager
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import dividers.DividerTypes
+import card.CardItemData
+import common.DensityUtil
+import common.ItemAdapter
+import common.ItemTypes
 import model.ListItem
-import shared.DensityUtil
-import shared.ItemAdapter
-import shared.ItemTypes
 import spacing.ItemSpacing
-import tips.TipData
 
 /**
  * Page type 0 is returned as a fixed value for this screen.
@@ -24,8 +24,8 @@ class CpuSwipeActivity : SwipeActivity() {
     override fun initViews() {
         (rootLayout.value as ThemeRectRelativeLayout).setColorMode(1)
 
-        // The same adapter is read by isFullSpan, so span decisions follow whatever list setData
-        // installs at the end of initView.
+        // The same adapter is read by isFullSpan, so span decisions follow whatever list setItems
+        // installs at the end of initViews.
         val adapter = ItemAdapter(0)
         getRecyclerView().setAdapter(adapter)
         // Per-core items share rows; every other item spans the full width.
@@ -35,28 +35,28 @@ class CpuSwipeActivity : SwipeActivity() {
         val list = ArrayList<ListItem>()
         val space = ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 1)
         list.add(ListItem(ItemTypes.cpuHeader))
-        list.add(ListItem(DividerTypes.spacer, space))
-        // The tip row is added only when tipText returns non-null; otherwise the usage card
+        list.add(ListItem(DividerTypes.DIVIDER, space))
+        // The tip row is added only when getAdUnitId returns non-null; otherwise the usage card
         // follows the header spacer directly.
-        WidgetManager.tipText(this)?.apply {
-            list.add(ListItem(DividerTypes.tip, TipData(this, false, 0, 0, 0, 2131427388, 120)))
+        WidgetManager.getAdUnitId(this)?.apply {
+            list.add(ListItem(DividerTypes.AD, CardItemData(this, false, 0, 0, 0, 2131427388, 120)))
         }
         list.add(ListItem(ItemTypes.cpuUsage))
-        list.add(ListItem(DividerTypes.spacer, space))
+        list.add(ListItem(DividerTypes.DIVIDER, space))
         list.add(ListItem(ItemTypes.cpuInfo))
-        list.add(ListItem(DividerTypes.spacer, space))
+        list.add(ListItem(DividerTypes.DIVIDER, space))
         // Cores fill the two columns in pairs, with a spacer after each odd index. With 4 cores
         // this gives core0, core1, spacer, core2, core3, spacer. With 3 cores the last core has no
         // pair spacer of its own, and only the trailing spacer follows it.
         for (i in 0 until DeviceInfo.cpuCount()) {
             list.add(ListItem(ItemTypes.cpuCore, i, 0))
             if (i % 2 == 1) {
-                list.add(ListItem(DividerTypes.spacer, space))
+                list.add(ListItem(DividerTypes.DIVIDER, space))
             }
         }
-        list.add(ListItem(DividerTypes.spacer, space))
-        adapter.setData(list)
-        // Runs after setData, so the widget refresh happens once the list is in place.
-        WidgetManager.refresh(this)
+        list.add(ListItem(DividerTypes.DIVIDER, space))
+        adapter.setItems(list)
+        // Runs after setItems, so the widget refresh happens once the list is in place.
+        WidgetManager.updateWidgets(this)
     }
 }

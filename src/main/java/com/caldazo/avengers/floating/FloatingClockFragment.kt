@@ -1,33 +1,33 @@
 package com.caldazo.avengers.floating
 
-import app.AppContext
+import com.caldazo.avengers.MarvelApplication
 import com.caldazo.walkr.base.BaseListFragment
 import dividers.DividerTypes
 import model.ListItem
-import shared.DensityUtil
-import shared.ItemAdapter
-import shared.ItemTypes
+import common.DensityUtil
+import common.ItemAdapter
+import common.ItemTypes
 import spacing.ItemSpacing
 
 open class FloatingClockFragment : BaseListFragment() {
     override fun loadItems() {
         val list = ArrayList<ListItem>()
-        list.add(ListItem(ItemTypes.title, getString(2131624324)))
+        list.add(ListItem(ItemTypes.TITLE, getString(2131624324)))
         list += ListItem(ItemTypes.clockStyle)
         // This gap separates the style section from the settings section, with 16 on each side.
         val space = ItemSpacing(DensityUtil.applyDimension(1, 32f),
                 true,
                 DensityUtil.applyDimension(1, 16f),
                 DensityUtil.applyDimension(1, 16f))
-        list += ListItem(DividerTypes.spacer, space)
-        list += ListItem(ItemTypes.title, getString(2131624325))
+        list += ListItem(DividerTypes.DIVIDER, space)
+        list += ListItem(ItemTypes.TITLE, getString(2131624325))
         list += ListItem(ItemTypes.clockSetting)
         // The closing gap is 120 when the package is com.caldazo.marvel and 30 otherwise. This
         // keeps the last row clear of whatever sits at the bottom.
         val spaceNav = ItemSpacing(
-        (if (AppContext.get().packageName == "com.caldazo.marvel") DensityUtil.applyDimension(1, 120f) else DensityUtil.applyDimension(1, 30f)))
-        list += ListItem(DividerTypes.spacer, spaceNav)
-        getAdapter().setData(list)
+        (if (MarvelApplication.getInstance().packageName == "com.caldazo.marvel") DensityUtil.applyDimension(1, 120f) else DensityUtil.applyDimension(1, 30f)))
+        list += ListItem(DividerTypes.DIVIDER, spaceNav)
+        getAdapter().setItems(list)
     }
 
     override fun createAdapter(): ItemAdapter = ItemAdapter(0)

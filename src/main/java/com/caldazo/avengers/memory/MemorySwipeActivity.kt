@@ -4,16 +4,16 @@ import common.DensityUtil
 import common.ItemAdapter
 import common.ItemTypes
 import dividers.DividerTypes
-import cards.CardItemData
-import spacings.ItemSpacing
-import items.ListItem
+import card.CardItemData
+import spacing.ItemSpacing
+import model.ListItem
 import com.caldazo.avengers.R
 import com.caldazo.avengers.widget.WidgetManager
 import com.caldazo.walkr.base.SwipeActivity
 
 /**
  * Every list row here uses spacing derived from 16dp, not a fixed pixel count. The ad card is
- * appended last, and only when a widget name exists.
+ * appended last, and only when an ad unit id exists.
  */
 class MemorySwipeActivity : SwipeActivity() {
     override fun getLayoutId(): Int {
@@ -25,15 +25,15 @@ class MemorySwipeActivity : SwipeActivity() {
         val adapter = ItemAdapter(0)
         recyclerView.adapter = adapter
         val list: MutableList<ListItem> = ArrayList()
-        val spacing: Int = DensityUtil.dpToPx(1, 16f)
+        val spacing: Int = DensityUtil.applyDimension(1, 16f)
         // One ItemSpacing instance is shared by both dividers, so changing it changes both gaps.
         val spcing20: ItemSpacing = ItemSpacing(spacing, false, 0, 0, 1, 12)
         list.add(ListItem(ItemTypes.MEMORY_SUMMARY, 14, null, null))
         list.add(ListItem(DividerTypes.DIVIDER, 12, spcing20, null))
         list.add(ListItem(ItemTypes.MEMORY_DETAIL, 14, null, null))
         list.add(ListItem(DividerTypes.DIVIDER, 12, spcing20, null))
-        val name: String? = WidgetManager.getWidgetName(this)
-        // When getWidgetName returns null, the list ends with the second divider and shows no
+        val name: String? = WidgetManager.getAdUnitId(this)
+        // When getAdUnitId returns null, the list ends with the second divider and shows no
         // card.
         if (name != null) {
             val cardItem: CardItemData = CardItemData(
@@ -45,10 +45,10 @@ class MemorySwipeActivity : SwipeActivity() {
                 R.layout.memory_swipe_ad,
                 120
             )
-            list.add(ListItem(DividerTypes.DIVIDER_CARD, 12, cardItem, null))
+            list.add(ListItem(DividerTypes.AD, 12, cardItem, null))
         }
         adapter.setItems(list)
-        // This runs on every initData call, after the adapter already has its items.
+        // This runs on every initViews call, after the adapter already has its items.
         WidgetManager.updateWidgets(this)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.caldazo.avengers.R
 import com.caldazo.walkr.popup.PopBase
 import com.caldazo.walkr.view.RoundCheckView
-import listeners.SelectionListener
-import themes.ThemeSetting
+import com.caldazo.walkr.popup.SelectCallback as SelectionListener
+import com.caldazo.walkr.popup.ThemeSetting
 
 class PopColor(
     context: Context,

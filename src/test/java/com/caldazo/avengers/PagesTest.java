@@ -1,0 +1,249 @@
+package com.caldazo.avengers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.caldazo.avengers.battery.BatteryFragment;
+import com.caldazo.avengers.battery.BatterySaveTimeFragment;
+import com.caldazo.avengers.floating.FloatingClockFragment;
+import com.caldazo.avengers.floating.FloatingHomeFragment;
+import com.caldazo.avengers.manager.DeviceInfo;
+import com.caldazo.avengers.setting.SettingFloatingActivity;
+import com.caldazo.stark.MemoryFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+    private Context context;
+
+    @Before
+    public void clearChoices() {
+        context = RuntimeEnvironment.getApplication();
+        // Config keeps one preferences handle across tests; start each test with no stored choice.
+        context.getSharedPreferences("com.caldazo.marvel", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Test
+    public void batterySavingModesKeepTheirSwitches() {
+        View page = host(new BatteryFragment()).requireView();
+        List<String> texts = texts(page);
+        assertTrue(texts.contains("Battery saving modes"));
+        assertTrue(texts.contains("While charging"));
+        assertTrue(texts.contains("Flashlight off"));
+        assertTrue(texts.contains("Bluetooth off"));
+        assertTrue(texts.contains("Quiet notifications"));
+
+        View flash = rowWith(page, "Flashlight off");
+        assertFalse(switchOf(flash).isChecked());
+        flash.performClick();
+        assertTrue(switchOf(flash).isChecked());
+
+        // A new page shows the stored states.
+        View again = host(new BatteryFragment()).requireView();
+        assertTrue(switchOf(rowWith(again, "Flashlight off")).isChecked());
+        assertFalse(switchOf(rowWith(again, "Bluetooth off")).isChecked());
+    }
+
+    @Test
+    public void saveTimeOpensAtTheGivenTime() {
+        BatterySaveTimeFragment fragment = new BatterySaveTimeFragment();
+        Bundle args = new Bundle();
+        args.putInt("time_hour", 7);
+        args.putInt("time_minute", 45);
+        fragment.setArguments(args);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.show(activity.getSupportFragmentManager(), "time");
+        idle();
+
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(7, shadowOf(dialog).getHourOfDay());
+        assertEquals(45, shadowOf(dialog).getMinute());
+    }
+
+    @Test
+    public void floatingSettingsOpenPopupsAndKeepChoices() {
+        View page = host(new FloatingClockFragment()).requireView();
+        List<String> texts = texts(page);
+        assertTrue(texts.contains("Clock style"));
+        assertTrue(texts.contains("Clock settings"));
+
+        rowWith(page, "Clock type").performClick();
+        clickText(popup(), "Digital");
+        assertEquals("Digital", valueOf(rowWith(page, "Clock type")));
+
+        rowWith(page, "Size").performClick();
+        popup().getContentView().findViewById(R.id.size_large).performClick();
+        assertEquals("Large", valueOf(rowWith(page, "Size")));
+
+        rowWith(page, "Colour").performClick();
+        popup().getContentView().findViewById(R.id.theme_blue).performClick();
+        assertEquals("Blue", valueOf(rowWith(page, "Colour")));
+
+        // Kept: a new page shows the chosen style, size and colour.
+        View again = host(new FloatingClockFragment()).requireView();
+        assertEquals("Digital", valueOf(rowWith(again, "Clock type")));
+        assertEquals("Large", valueOf(rowWith(again, "Size")));
+        assertEquals("Blue", valueOf(rowWith(again, "Colour")));
+
+        View home = host(new FloatingHomeFragment()).requireView();
+        assertTrue(texts(home).contains("Button style"));
+        assertTrue(texts(home).contains("Button settings"));
+        assertEquals("Yellow", valueOf(rowWith(home, "Colour")));
+        assertEquals("Small", valueOf(rowWith(home, "Size")));
+    }
+
+    @Test
+    public void settingFloatingShowsItsRowsWithoutAd() {
+        SettingFloatingActivity activity = Robolectric.buildActivity(SettingFloatingActivity.class).setup().get();
+        idle();
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertEquals("Floating window", texts.get(0));
+        assertTrue(texts.contains("Pro: all floating styles, no ads"));
+        assertTrue(texts.contains("Show floating window"));
+        assertTrue(texts.contains("Floating button"));
+        assertTrue(texts.contains("Button icon"));
+        assertTrue(texts.contains("Inner margin of the button"));
+        assertEquals(2, texts.stream().filter("Size"::equals).count());
+        assertEquals(activity.createItems().size(), activity.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cleanTabShowsStorageTotalAndEachStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
+        View page = host(new MemoryFragment()).requireView();
+        idle();
+        List<DeviceInfo.Storage> storages = DeviceInfo.getStorages();
+        long total = 0;
+        for (DeviceInfo.Storage storage : storages) {
+            total += storage.size;
+        }
+        assertEquals(1000L * ShadowStatFs.BLOCK_SIZE, storages.get(0).size);
+        List<String> texts = texts(page);
+        assertEquals("Total storage", texts.get(0));
+        assertEquals(Formatter.formatFileSize(context, total), texts.get(1));
+        for (DeviceInfo.Storage storage : storages) {
+            assertEquals(Formatter.formatFileSize(context, storage.size), valueOf(rowWith(page, storage.path)));
+        }
+        assertEquals(2 + 2 * storages.size(), texts.size());
+    }
+
+    // --- helpers
+
+    private static <F extends Fragment> F host(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+    }
+
+    /** The visible texts of the page in order. */
+    static List<String> texts(View root) {
+        layout(root);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof CompoundButton) && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The clickable row holding a text view with this text. */
+    static View rowWith(View root, String text) {
+        layout(root);
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no row " + text);
+        }
+        View row = found;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        return row.isClickable() ? row : (View) found.getParent();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static CompoundButton switchOf(View row) {
+        return row.findViewById(R.id.list_switch);
+    }
+
+    static String valueOf(View row) {
+        return ((TextView) row.findViewById(R.id.list_value)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    private static void clickText(PopupWindow popup, String text) {
+        find(popup.getContentView(), text).performClick();
+        idle();
+    }
+}
