@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caldazo.avengers.battery.BatteryFragment;
 import com.caldazo.avengers.battery.BatterySaveTimeFragment;
+import com.caldazo.avengers.config.Config;
 import com.caldazo.avengers.floating.FloatingClockFragment;
 import com.caldazo.avengers.floating.FloatingHomeFragment;
 import com.caldazo.avengers.manager.DeviceInfo;
@@ -74,7 +76,7 @@ public class PagesTest {
     }
 
     @Test
-    public void saveTimeOpensAtTheGivenTime() {
+    public void saveTimeOpensAtTheGivenTimeAndSavesThePick() {
         BatterySaveTimeFragment fragment = new BatterySaveTimeFragment();
         Bundle args = new Bundle();
         args.putInt("time_hour", 7);
@@ -88,6 +90,14 @@ public class PagesTest {
         assertTrue(dialog.isShowing());
         assertEquals(7, shadowOf(dialog).getHourOfDay());
         assertEquals(45, shadowOf(dialog).getMinute());
+
+        // The picked time is saved.
+        dialog.updateTime(21, 5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Config config = new Config(context);
+        assertEquals(21, config.getInt("time_hour", -1));
+        assertEquals(5, config.getInt("time_minute", -1));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.os.Bundle
 import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
+import com.caldazo.avengers.config.Config
 
 class BatterySaveTimeFragment: DialogFragment(), TimePickerDialog.OnTimeSetListener {
     // 保存时间
@@ -27,5 +28,10 @@ class BatterySaveTimeFragment: DialogFragment(), TimePickerDialog.OnTimeSetListe
     }
 
     override fun onTimeSet(view: TimePicker, hour: Int, minute: Int) {
+        this.hour = hour
+        this.minute = minute
+        val config = Config(requireContext())
+        config.putInt("time_hour", hour)
+        config.putInt("time_minute", minute)
     }
 }
