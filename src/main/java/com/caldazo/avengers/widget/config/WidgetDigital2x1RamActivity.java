@@ -16,7 +16,7 @@ public final class WidgetDigital2x1RamActivity extends WidgetDigital2x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.INSTANCE.pinDigital2x1Ram(this, widgetId);
+    WidgetManager.INSTANCE.pinDigital2x1Ram(this, mWidgetId);
   }
 
   @Override
@@ -27,6 +27,6 @@ public final class WidgetDigital2x1RamActivity extends WidgetDigital2x1Activity 
   @Override
   public final String getSecondaryText() {
     // A percent sign is appended, so a usage of 63 shows as "63%".
-    return DeviceInfo.getRamUsage() + "%";
+    return DeviceInfo.getRamPercent() + "%";
   }
 }

@@ -3,11 +3,10 @@ package com.caldazo.avengers.widget.config
 import com.caldazo.avengers.R
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
-import com.google.android.gms.internal.ads.ns
 
 /**
  * CPU variant of the 4x1 progress widget, where the bar fill and the value text each come from
- * DeviceInfo.getCpuPercent().
+ * DeviceInfo.getCpuUsage().
  */
 class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
     override fun getIconResId(): Int = R.drawable.icon_cpu
@@ -17,12 +16,12 @@ class WidgetDigitalProgress4x1CpuActivity : WidgetDigitalProgress4x1Activity() {
     }
 
     override fun getProgress(): Int {
-        return DeviceInfo.getCpuPercent()
+        return DeviceInfo.getCpuUsage()
     }
 
-    override fun getValueText(): String = ns.g(DeviceInfo.getCpuPercent(), "%")
+    override fun getValueText(): String = "${DeviceInfo.getCpuUsage()}%"
 
-    override fun onCardClick() {
+    override fun applyConfig() {
         WidgetManager.updateDigitalProgress4x1Cpu(this, mWidgetId)
     }
 }
