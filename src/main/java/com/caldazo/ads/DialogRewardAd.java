@@ -4,8 +4,6 @@ import android.widget.TextView;
 
 import com.caldazo.walkr.dialog.DialogBase;
 
-import listener.RewardAdClickListener;
-
 /**
  * Confirmation dialog for a rewarded ad. Its three buttons share one listener class and are told
  * apart only by the int passed with it.
@@ -17,11 +15,11 @@ public final class DialogRewardAd extends DialogBase {
   }
 
   @Override
-  public final void initViews() {
-    ((TextView) getContentRoot().findViewById(R.id.dialog_rv_title)).setText("");
+  public final void bindViews() {
+    ((TextView) getContentView().findViewById(R.id.dialog_rv_title)).setText("");
     // The codes 0, 1 and 2 must stay distinct so the listener can tell which button fired.
-    getContentRoot().findViewById(R.id.dialog_rv_cancel).setOnClickListener(new RewardAdClickListener(this, 0));
-    getContentRoot().findViewById(R.id.dialog_rv_ok).setOnClickListener(new RewardAdClickListener(this, 1));
-    getContentRoot().findViewById(R.id.dialog_rv_remove).setOnClickListener(new RewardAdClickListener(this, 2));
+    getContentView().findViewById(R.id.dialog_rv_cancel).setOnClickListener(new RewardAdClickListener(this, 0));
+    getContentView().findViewById(R.id.dialog_rv_ok).setOnClickListener(new RewardAdClickListener(this, 1));
+    getContentView().findViewById(R.id.dialog_rv_remove).setOnClickListener(new RewardAdClickListener(this, 2));
   }
 }

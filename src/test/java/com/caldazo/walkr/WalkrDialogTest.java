@@ -1,0 +1,47 @@
+package com.caldazo.walkr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.caldazo.ads.AdManager;
+import com.caldazo.ads.DialogRewardAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalkrDialogTest {
+
+    private static void show(FragmentActivity activity, DialogFragment dialog) {
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(FragmentActivity activity, DialogFragment dialog, int id) {
+        dialog.getDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void rewardAdButtonsAct() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdManager.rewardedRequests.clear();
+        int[] buttons = {R.id.dialog_rv_cancel, R.id.dialog_rv_ok, R.id.dialog_rv_remove};
+        for (int id : buttons) {
+            DialogRewardAd dialog = new DialogRewardAd();
+            show(activity, dialog);
+            tap(activity, dialog, id);
+        }
+        assertEquals(1, AdManager.rewardedRequests.size());
+    }
+}
