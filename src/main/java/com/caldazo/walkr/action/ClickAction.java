@@ -3,13 +3,12 @@ package com.caldazo.walkr.action;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 
-import com.caldazo.walkr.growth.GrowthAppActivity;
-
 /**
- * Close buttons, told apart by index: 6 the growth list's back (animated exit), 8 an activity's
- * close, 18 a dialog's dismiss.
+ * Close buttons, told apart by index: 6 does what back does (the growth list's animated exit), 8
+ * closes an activity, 18 dismisses a dialog.
  */
 public final class ClickAction implements View.OnClickListener {
     private final Object target;
@@ -24,7 +23,7 @@ public final class ClickAction implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 6:
-                ((GrowthAppActivity) target).animateOut(0);
+                ((ComponentActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 8:
                 ((Activity) target).finish();

@@ -2,9 +2,8 @@ package com.caldazo.walkr.notification;
 
 import common.DensityUtil;
 
-import action.ClickAction;
-
 import com.caldazo.walkr.R;
+import com.caldazo.walkr.action.ClickAction;
 import com.caldazo.walkr.base.SwipeActivity;
 
 public final class NotificationBatteryActivity extends SwipeActivity {

@@ -1,17 +1,16 @@
 package com.caldazo.walkr.notification
 
-import A0.DensityUtil
-import T0.ActivityClickListener
-import Z0.PermissionHelper
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.view.View
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.caldazo.avengers.config.Config
 import com.caldazo.walkr.R
 import com.caldazo.walkr.base.SwipeActivity
 import com.caldazo.walkr.theme.ThemeIcon
-import w2.PrefsHolder
-import z.NotificationHelper
+import common.DensityUtil
 
 /**
  * Shows three statuses as ok or no icons: battery optimization exemption, notification permission
@@ -40,7 +39,7 @@ class NotificationTipActivity : SwipeActivity() {
     }
 
     override fun getSwipeThreshold(): Int {
-        return DensityUtil.applyDimension(1, 60)
+        return DensityUtil.applyDimension(1, 60f)
     }
 
     fun updateStatusIcons() {
@@ -58,8 +57,8 @@ class NotificationTipActivity : SwipeActivity() {
         val notiIcon = findViewById<ThemeIcon>(R.id.status_noti_icon)
         // Below API 26 notifications are treated as always enabled
         val shouldShowRequestPermissionRationale = if (Build.VERSION.SDK_INT >= 33) {
-            PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
-        } else if (Build.VERSION.SDK_INT >= 26) NotificationHelper(this).areNotificationsEnabled() else true
+            ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT >= 26) NotificationManagerCompat.from(this).areNotificationsEnabled() else true
         if (shouldShowRequestPermissionRationale) {
             notiIcon.setColorMode(2)
             notiIcon.setImageResId(R.drawable.ic_adb_ok)
@@ -69,7 +68,7 @@ class NotificationTipActivity : SwipeActivity() {
         }
         val auIcon = findViewById<ThemeIcon>(R.id.status_au_icon)
         // Missing preferences and an unset key both count as auto start off.
-        if (PrefsHolder.preferences?.getBoolean("key_auto_start", false) ?: false) {
+        if (Config(this).getBoolean("key_auto_start", false)) {
             auIcon.setColorMode(2)
             auIcon.setImageResId(R.drawable.ic_adb_ok)
         } else {
