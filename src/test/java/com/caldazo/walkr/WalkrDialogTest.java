@@ -2,9 +2,13 @@ package com.caldazo.walkr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldazo.ads.AdManager;
 import com.caldazo.ads.DialogRewardAd;
+import com.caldazo.walkr.dialog.DialogLoading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +48,20 @@ public class WalkrDialogTest {
             tap(activity, dialog, id);
         }
         assertEquals(1, AdManager.rewardedRequests.size());
+    }
+
+    @Test
+    public void loadingShowsTitleAndHidesEmptyRows() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogLoading loading = new DialogLoading();
+        loading.subtitle = "12 apps";
+        show(activity, loading);
+        Dialog dialog = loading.getDialog();
+        TextView subtitle = dialog.findViewById(R.id.loading_subtitle);
+        assertEquals("12 apps", subtitle.getText().toString());
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.loading_detail).getVisibility());
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.loading_dismiss).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.loading_view).getVisibility());
     }
 }

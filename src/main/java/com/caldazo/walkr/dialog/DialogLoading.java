@@ -3,9 +3,8 @@ package com.caldazo.walkr.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import action.ClickAction;
-
 import com.caldazo.walkr.R;
+import com.caldazo.walkr.action.ClickAction;
 import com.caldazo.walkr.theme.ThemeLoadingJumpView;
 import com.caldazo.walkr.theme.ThemeTextView;
 
@@ -102,7 +101,7 @@ public final class DialogLoading extends DialogBase {
         }
         
         // Touches outside the dialog do not dismiss it.
-        Dialog dialog = this.v0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -124,7 +123,7 @@ public final class DialogLoading extends DialogBase {
             view4.setVisibility(0);
         }
         
-        Dialog dialog2 = this.v0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             dialog2.setCanceledOnTouchOutside(false);
         }

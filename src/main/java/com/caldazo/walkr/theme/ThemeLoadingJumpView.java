@@ -7,9 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.caldazo.walkr.R;
-
-/** Three dots jumping one after another while loading. */
+/** Three dots in the theme accent, jumping one after another while loading. */
 public class ThemeLoadingJumpView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
@@ -17,7 +15,6 @@ public class ThemeLoadingJumpView extends View {
 
     public ThemeLoadingJumpView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(context.getColor(R.color.wpop_accent));
     }
 
     /** Starts the jumping; calling it again while running keeps the one animation. */
@@ -47,6 +44,7 @@ public class ThemeLoadingJumpView extends View {
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth() / 10f, getHeight() / 4f);
         float step = getWidth() / 3f;
+        paint.setColor(ThemeManager.colorFor(2));
         for (int i = 0; i < 3; i++) {
             float d = Math.abs(phase - i - 0.5f);
             float lift = d < 0.5f ? (0.5f - d) * 2f * r * 2f : 0f;
