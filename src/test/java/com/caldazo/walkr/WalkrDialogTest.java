@@ -54,9 +54,11 @@ public class WalkrDialogTest {
     public void loadingShowsTitleAndHidesEmptyRows() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogLoading loading = new DialogLoading();
+        loading.title = "Cleaning";
         loading.subtitle = "12 apps";
         show(activity, loading);
         Dialog dialog = loading.getDialog();
+        assertEquals("Cleaning", ((TextView) dialog.findViewById(R.id.loading_title)).getText().toString());
         TextView subtitle = dialog.findViewById(R.id.loading_subtitle);
         assertEquals("12 apps", subtitle.getText().toString());
         assertEquals(View.VISIBLE, subtitle.getVisibility());

@@ -19,7 +19,7 @@ public final class DialogLoading extends DialogBase {
     public ThemeTextView detailView;
     public ThemeTextView titleView;
 
-    public final String title;
+    public String title;
     public String subtitle;
     public String detail;
 
