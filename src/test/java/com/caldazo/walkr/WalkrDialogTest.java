@@ -1,6 +1,7 @@
 package com.caldazo.walkr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +18,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldazo.ads.AdManager;
 import com.caldazo.ads.DialogRewardAd;
+import com.caldazo.avengers.config.Config;
+import com.caldazo.walkr.dialog.DialogCustom;
+import com.caldazo.walkr.dialog.DialogListener;
 import com.caldazo.walkr.dialog.DialogLoading;
+import com.caldazo.walkr.dialog.DialogRate;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +73,41 @@ public class WalkrDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.loading_detail).getVisibility());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.loading_dismiss).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test
+    public void customShowsContentAndButtonsAndReportsClicks() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DialogCustom custom = new DialogCustom(android.R.layout.simple_list_item_1, true, false,
+                view -> { ((TextView) view.findViewById(android.R.id.text1)).setText("content"); return Unit.INSTANCE; });
+        String[] clicks = {""};
+        custom.setListener(new DialogListener() {
+            public void onPositiveClick() { clicks[0] += "+"; }
+            public void onNegativeClick() { clicks[0] += "-"; }
+        });
+        show(activity, custom);
+        Dialog dialog = custom.getDialog();
+        assertEquals("content", ((TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_negative).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_positive).getVisibility());
+        dialog.findViewById(R.id.dialog_positive).performClick();
+        dialog.findViewById(R.id.dialog_negative).performClick();
+        assertEquals("+-", clicks[0]);
+    }
+
+    @Test
+    public void rateCancelClosesAndOkOpensTheStorePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new Config(activity).putBoolean(Config.KEY_RATE_ENABLE, true);
+        DialogRate rate = new DialogRate();
+        show(activity, rate);
+        tap(activity, rate, R.id.dialog_rate_cancel);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+        rate = new DialogRate();
+        show(activity, rate);
+        tap(activity, rate, R.id.dialog_rate_ok);
+        assertEquals("market://details?id=com.caldazo.marvel",
+                shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        assertFalse(new Config(activity).getBoolean(Config.KEY_RATE_ENABLE, true));
     }
 }

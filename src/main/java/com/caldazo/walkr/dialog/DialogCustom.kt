@@ -12,7 +12,7 @@ class DialogCustom(
     private val showPositiveButton: Boolean = true,
     private val showNegativeButton: Boolean = true,
     private var initializer: (View) -> Unit = {}
-) : BaseDialog() {
+) : DialogBase() {
     private var title: String? = null
     private var message: String? = null
     private var listener: DialogListener? = null
@@ -22,40 +22,40 @@ class DialogCustom(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initView() {
+    override fun bindViews() {
         // The caller's layout is inflated and attached into the dialog_content container before
         // anything else runs.
         ViewUtils.inflate(
-            getRootView().findViewById<ViewGroup>(R.id.dialog_content),
+            getContentView().findViewById<ViewGroup>(R.id.dialog_content),
             contentResId,
             true
         )
 
         if (showNegativeButton) {
-            getRootView().findViewById<View>(R.id.dialog_negative).visibility = View.VISIBLE
+            getContentView().findViewById<View>(R.id.dialog_negative).visibility = View.VISIBLE
         } else {
-            getRootView().findViewById<View>(R.id.dialog_negative).visibility = View.GONE
+            getContentView().findViewById<View>(R.id.dialog_negative).visibility = View.GONE
         }
         title?.let {
-            getRootView().findViewById<TextView>(R.id.dialog_title).text = it
+            getContentView().findViewById<TextView>(R.id.dialog_title).text = it
         }
 
         if (showPositiveButton) {
-            getRootView().findViewById<View>(R.id.dialog_positive).visibility = View.VISIBLE
+            getContentView().findViewById<View>(R.id.dialog_positive).visibility = View.VISIBLE
         } else {
-            getRootView().findViewById<View>(R.id.dialog_positive).visibility = View.GONE
+            getContentView().findViewById<View>(R.id.dialog_positive).visibility = View.GONE
         }
         message?.let {
-            getRootView().findViewById<TextView>(R.id.dialog_message).text = it
+            getContentView().findViewById<TextView>(R.id.dialog_message).text = it
         }
 
         // Listeners are attached even to buttons that are hidden. The listener field is read at
         // click time, so setListener still takes effect after the view is built.
-        getRootView().findViewById<View>(R.id.dialog_negative).setOnClickListener { onNegativeClick(it) }
-        getRootView().findViewById<View>(R.id.dialog_positive).setOnClickListener { onPositiveClick(it) }
+        getContentView().findViewById<View>(R.id.dialog_negative).setOnClickListener { onNegativeClick(it) }
+        getContentView().findViewById<View>(R.id.dialog_positive).setOnClickListener { onPositiveClick(it) }
         // Runs last, after visibility, text and click listeners are set, so it can override any of
         // them.
-        initializer.invoke(getRootView())
+        initializer.invoke(getContentView())
     }
 
     private fun onPositiveClick(view: View) {

@@ -1,0 +1,7 @@
+package com.caldazo.walkr.dialog
+
+/** DialogCustom's buttons. */
+interface DialogListener {
+    fun onPositiveClick()
+    fun onNegativeClick()
+}
