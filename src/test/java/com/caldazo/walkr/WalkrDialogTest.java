@@ -85,8 +85,12 @@ public class WalkrDialogTest {
             public void onPositiveClick() { clicks[0] += "+"; }
             public void onNegativeClick() { clicks[0] += "-"; }
         });
+        custom.setTitle("Delete");
+        custom.setMessage("Delete this item?");
         show(activity, custom);
         Dialog dialog = custom.getDialog();
+        assertEquals("Delete", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("Delete this item?", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
         assertEquals("content", ((TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_negative).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_positive).getVisibility());

@@ -13,8 +13,8 @@ class DialogCustom(
     private val showNegativeButton: Boolean = true,
     private var initializer: (View) -> Unit = {}
 ) : DialogBase() {
-    private var title: String? = null
-    private var message: String? = null
+    var title: String? = null
+    var message: String? = null
     private var listener: DialogListener? = null
 
     override fun getLayoutId(): Int {
