@@ -1,6 +1,6 @@
 package com.caldazo.walkr.growth
 
-import action.ClickAction
+import com.caldazo.walkr.action.ClickAction
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,18 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import com.caldazo.walkr.R
-import com.caldazo.walkr.base.AnimateUpdate
 import com.caldazo.walkr.base.ThemeActivity
-import com.caldazo.walkr.view.WRecyclerView
+import com.caldazo.walkr.view.WalkrRecyclerView
 import common.DensityUtil
-import common.ItemAdapter
-import item.ListItem
-import overlay.AnimateEnd
-import overlay.BackCallback
-import overlay.OverlayView
-import runnable.EntranceRunnable
+import model.ListItem
+import com.caldazo.walkr.overlay.OverlayView
 import spacing.ItemSpacing
-import types.DividerTypes
+import dividers.DividerTypes
 
 /**
  * Full-screen list of the other growth apps, shown in an overlay that animates in on resume and
@@ -39,9 +34,9 @@ class GrowthAppActivity : ThemeActivity() {
     var exitStarted = false
     override fun getBackgroundMode() = 0
 
-    val recyclerView: WRecyclerView by lazy { findViewById<WRecyclerView>(R.id.app_recycler_view) }
-    private val contentView: View by lazy { findViewById<View>(R.id.content_view) }
-    private val overlayView: OverlayView by lazy { OverlayView(this) }
+    val recyclerView: WalkrRecyclerView by lazy { findViewById<WalkrRecyclerView>(R.id.app_recycler_view) }
+    val contentView: View by lazy { findViewById<View>(R.id.content_view) }
+    val overlayView: OverlayView by lazy { OverlayView(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +58,7 @@ class GrowthAppActivity : ThemeActivity() {
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, BackCallback(this, 0))
 
-        val adapter = ItemAdapter(3)
+        val adapter = GrowthAdapter()
         recyclerView.adapter = adapter
         val currentPackage = packageName
         // List order here is the display order.
@@ -80,15 +75,15 @@ class GrowthAppActivity : ThemeActivity() {
         )
         val items = ArrayList<ListItem>()
         // Header always comes first and the footer last, even when no app rows are added.
-        items.add(ListItem(DividerTypes.header, 14, null, null))
+        items.add(ListItem(GrowthAdapter.HEADER, 14, null, null))
         for (app in apps) {
             // Skips the app whose package matches the running app, so it never lists itself.
             if (currentPackage != app.packageName) {
-                items.add(ListItem(DividerTypes.app, 12, app, null))
+                items.add(ListItem(GrowthAdapter.APP, 12, app, null))
             }
         }
-        items.add(ListItem(DividerTypes.footer, 12, ItemSpacing(DensityUtil.dp(1, 8), false, 0, 0, -1, 14), null))
-        adapter.submitItems(items)
+        items.add(ListItem(DividerTypes.DIVIDER, 12, ItemSpacing(DensityUtil.applyDimension(1, 8f), false, 0, 0, -1, 14), null))
+        adapter.setItems(items)
     }
 
     override fun onResume() {

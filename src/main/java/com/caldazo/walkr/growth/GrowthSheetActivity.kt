@@ -6,7 +6,6 @@ import com.caldazo.walkr.base.SwipeActivity
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.view.RoundImageView
-import sheet.SheetClickListener
 
 class GrowthSheetActivity : SwipeActivity() {
 
