@@ -10,7 +10,7 @@ import com.caldazo.avengers.widget.WidgetManager;
 public final class WidgetProgress1x2RamActivity extends WidgetProgress1x2Activity {
   @Override
   public final void applyConfig() {
-    WidgetManager.pinProgress1x2Ram(this, widgetId);
+    WidgetManager.pinProgress1x2Ram(this, mWidgetId);
   }
 
   @Override
@@ -21,6 +21,6 @@ public final class WidgetProgress1x2RamActivity extends WidgetProgress1x2Activit
   @Override
   public final int getProgressValue() {
     // The usage goes to the bar unchanged.
-    return DeviceInfo.getRamUsage();
+    return DeviceInfo.getRamPercent();
   }
 }
