@@ -15,6 +15,11 @@ import com.caldazo.avengers.floating.presenter.FloatingPresenter
 import com.caldazo.avengers.manager.CpuManager
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.manager.MemInfoManager
+import com.caldazo.avengers.model.MarvelModel
+import com.caldazo.avengers.presenter.RamAvailsPresenter
+import com.caldazo.avengers.presenter.RamSummaryPresenter
+import com.caldazo.walkr.presenter.GroupPresenter
+import com.caldazo.walkr.util.ViewUtils
 import dividers.DividerTypes
 import model.ListItem
 import spacing.ItemSpacing
@@ -39,13 +44,19 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
     override fun getItemViewType(position: Int): Int = items[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        if (viewType == ItemTypes.MEMORY_SUMMARY || viewType == ItemTypes.MEMORY_DETAIL) {
+            // The RAM cards of the monitor page, bound by their presenters (kept as the view's tag).
+            val summary = viewType == ItemTypes.MEMORY_SUMMARY
+            val card = ViewUtils.inflate(parent, if (summary) R.layout.card_summary_ram else R.layout.card_curve_normal)
+            card.tag = GroupPresenter(card).add(if (summary) RamSummaryPresenter() else RamAvailsPresenter())
+            return Holder(card)
+        }
         val layout = when (viewType) {
             ItemTypes.TITLE -> R.layout.list_item_title
             ItemTypes.INFO -> R.layout.list_item_info
             ItemTypes.INFO_LONG -> R.layout.list_item_info_long
             ItemTypes.SENSOR -> R.layout.list_item_sensor
-            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard,
-            ItemTypes.MEMORY_SUMMARY, ItemTypes.MEMORY_DETAIL, ItemTypes.cpuHeader, ItemTypes.cpuUsage,
+            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard, ItemTypes.cpuHeader, ItemTypes.cpuUsage,
             ItemTypes.cpuInfo, ItemTypes.cpuCore, ItemTypes.clockStyle, ItemTypes.clockSetting,
             ItemTypes.homeStyle, ItemTypes.homeSetting -> R.layout.list_item_card
             ItemTypes.HEADER_SPACE -> R.layout.list_item_space
@@ -79,9 +90,11 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
             ItemTypes.clockSetting -> FloatingPresenter(view, "clock").bind(FloatingPresenter.SIZE, FloatingPresenter.COLOR)
             ItemTypes.homeStyle -> FloatingPresenter(view, "home").bind(FloatingPresenter.COLOR)
             ItemTypes.homeSetting -> FloatingPresenter(view, "home").bind(FloatingPresenter.SIZE)
-            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard, ItemTypes.MEMORY_SUMMARY,
-            ItemTypes.MEMORY_DETAIL, ItemTypes.cpuHeader, ItemTypes.cpuUsage, ItemTypes.cpuInfo,
-            ItemTypes.cpuCore -> bindCard(view, item.type, item.data)
+            ItemTypes.MEMORY_SUMMARY, ItemTypes.MEMORY_DETAIL -> (view.tag as GroupPresenter).bind(
+                MarvelModel(if (item.type == ItemTypes.MEMORY_SUMMARY) MarvelModel.ModelType.RAM_SUMMARY
+                    else MarvelModel.ModelType.RAM_AVAILS).apply { memInfo = memInfo(view) })
+            ItemTypes.monitorCard, ItemTypes.usageCard, ItemTypes.statusCard, ItemTypes.cpuHeader,
+            ItemTypes.cpuUsage, ItemTypes.cpuInfo, ItemTypes.cpuCore -> bindCard(view, item.type, item.data)
             DividerTypes.DIVIDER -> {
                 val spacing = item.data as? ItemSpacing
                 val params = view.layoutParams as RecyclerView.LayoutParams
@@ -117,12 +130,6 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 R.string.game_ram_usage to "${DeviceInfo.getRamPercent()}%",
                 R.string.game_storage_usage to
                     "${DeviceInfo.getRomUsed() * 100 / maxOf(1L, DeviceInfo.getRomTotal())}%")
-            ItemTypes.MEMORY_SUMMARY -> listOf(
-                R.string.game_ram_usage to "${DeviceInfo.getRamPercent()}%",
-                R.string.memory_used to size(view, MemInfoManager.getTotalRam() - MemInfoManager.getAvailRam(view.context)))
-            ItemTypes.MEMORY_DETAIL -> listOf(
-                R.string.memory_total to size(view, MemInfoManager.getTotalRam()),
-                R.string.memory_available to size(view, MemInfoManager.getAvailRam(view.context)))
             ItemTypes.cpuHeader -> listOf(
                 R.string.cpu_name to DeviceInfo.cpuName,
                 R.string.cpu_cores to DeviceInfo.cpuCores,
@@ -148,7 +155,17 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
         }
     }
 
-    private fun size(view: View, bytes: Long): String = android.text.format.Formatter.formatFileSize(view.context, bytes)
+    private fun memInfo(view: View) = MarvelModel.MemInfo().apply {
+        ramTotal = MemInfoManager.getTotalRam()
+        ramAvail = MemInfoManager.getAvailRam(view.context)
+        romTotal = MemInfoManager.getTotalRom()
+        romAvail = MemInfoManager.getAvailRom()
+    }
+
+    /** Stops a RAM card's live updates. */
+    override fun onViewRecycled(holder: Holder) {
+        (holder.itemView.tag as? GroupPresenter)?.unBind()
+    }
 
     private fun celsius(temperature: Int): String =
         if (temperature == CpuManager.NO_TEMPERATURE) "-" else "$temperature°C"

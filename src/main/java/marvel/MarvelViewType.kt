@@ -1,6 +1,6 @@
 package marvel
 
-/** This app's own WAdapter view types, apart from com.caldazo.walkr.common.CommonViewType's. */
+/** This app's own ItemModel view types, apart from com.caldazo.walkr.common.CommonViewType's. */
 object MarvelViewType {
     /** data: the title. */
     @JvmStatic fun groupTitle() = 11

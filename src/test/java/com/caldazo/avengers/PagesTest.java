@@ -30,6 +30,7 @@ import com.caldazo.avengers.manager.DeviceInfo;
 import com.caldazo.avengers.setting.SettingFloatingActivity;
 import com.caldazo.stark.MemoryFragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +49,16 @@ public class PagesTest {
     private Context context;
 
     @Before
-    public void clearChoices() {
+    public void clearChoices() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // Config keeps one preferences handle across tests; start each test with no stored choice.
-        context.getSharedPreferences("com.caldazo.marvel", Context.MODE_PRIVATE).edit().clear().commit();
+        resetConfig();
+    }
+
+    /** Config keeps one preferences handle across tests: drop it so this test starts with no stored choice. */
+    static void resetConfig() throws Exception {
+        Field handle = Config.class.getDeclaredField("sSharedPreferences");
+        handle.setAccessible(true);
+        handle.set(null, null);
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.caldazo.avengers.R
 import com.caldazo.walkr.base.BaseSettingActivity
 import com.caldazo.walkr.common.ADProvider
 import com.caldazo.walkr.common.CommonViewType
-import com.caldazo.walkr.view.WRecyclerView
+import com.caldazo.walkr.view.WalkrRecyclerView
 import marvel.MarvelAdapter
 import marvel.MarvelConfig
 import marvel.MarvelViewType
@@ -80,7 +80,7 @@ open class SettingFloatingActivity : BaseSettingActivity() {
         return data
     }
 
-    override fun createAdapter(): WRecyclerView.WAdapter {
+    override fun createAdapter(): WalkrRecyclerView.Adapter<ItemModel> {
         return MarvelAdapter()
     }
 }

@@ -1,21 +1,21 @@
 package com.caldazo.walkr.base
 
 import android.os.Bundle
-import com.caldazo.walkr.view.WRecyclerView
+import com.caldazo.walkr.view.WalkrRecyclerView
 import model.ItemModel
 
-/** A themed settings page: createItems() shown by createAdapter() in one WRecyclerView. */
+/** A themed settings page: createItems() shown by createAdapter() in one WalkrRecyclerView. */
 abstract class BaseSettingActivity : ThemeActivity() {
 
-    lateinit var recyclerView: WRecyclerView
+    lateinit var recyclerView: WalkrRecyclerView
 
     open fun createItems(): List<ItemModel> = emptyList()
 
-    abstract fun createAdapter(): WRecyclerView.WAdapter
+    abstract fun createAdapter(): WalkrRecyclerView.Adapter<ItemModel>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        recyclerView = WRecyclerView(this)
+        recyclerView = WalkrRecyclerView(this)
         rootView.addView(recyclerView)
         val adapter = createAdapter()
         recyclerView.adapter = adapter

@@ -1,6 +1,6 @@
 package com.caldazo.walkr.common
 
-/** View types of the rows every WRecyclerView.WAdapter page shares (marvel.MarvelViewType has the app's own). */
+/** View types of the rows every ItemModel page shares (marvel.MarvelViewType has the app's own). */
 object CommonViewType {
     /** data: an ADProvider. */
     @JvmStatic fun ad() = 1
