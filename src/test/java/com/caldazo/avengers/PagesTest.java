@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.caldazo.avengers.activity.ThemeActivity;
 import com.caldazo.avengers.battery.BatteryFragment;
 import com.caldazo.avengers.battery.BatterySaveTimeFragment;
 import com.caldazo.avengers.config.Config;
@@ -63,7 +65,7 @@ public class PagesTest {
 
     @Test
     public void batterySavingModesKeepTheirSwitches() {
-        View page = host(new BatteryFragment()).requireView();
+        View page = host(BatteryFragment.class).requireView();
         List<String> texts = texts(page);
         assertTrue(texts.contains("Battery saving modes"));
         assertTrue(texts.contains("While charging"));
@@ -77,7 +79,7 @@ public class PagesTest {
         assertTrue(switchOf(flash).isChecked());
 
         // A new page shows the stored states.
-        View again = host(new BatteryFragment()).requireView();
+        View again = host(BatteryFragment.class).requireView();
         assertTrue(switchOf(rowWith(again, "Flashlight off")).isChecked());
         assertFalse(switchOf(rowWith(again, "Bluetooth off")).isChecked());
     }
@@ -109,7 +111,7 @@ public class PagesTest {
 
     @Test
     public void floatingSettingsOpenPopupsAndKeepChoices() {
-        View page = host(new FloatingClockFragment()).requireView();
+        View page = host(FloatingClockFragment.class).requireView();
         List<String> texts = texts(page);
         assertTrue(texts.contains("Clock style"));
         assertTrue(texts.contains("Clock settings"));
@@ -127,12 +129,12 @@ public class PagesTest {
         assertEquals("Blue", valueOf(rowWith(page, "Colour")));
 
         // Kept: a new page shows the chosen style, size and colour.
-        View again = host(new FloatingClockFragment()).requireView();
+        View again = host(FloatingClockFragment.class).requireView();
         assertEquals("Digital", valueOf(rowWith(again, "Clock type")));
         assertEquals("Large", valueOf(rowWith(again, "Size")));
         assertEquals("Blue", valueOf(rowWith(again, "Colour")));
 
-        View home = host(new FloatingHomeFragment()).requireView();
+        View home = host(FloatingHomeFragment.class).requireView();
         assertTrue(texts(home).contains("Button style"));
         assertTrue(texts(home).contains("Button settings"));
         assertEquals("Yellow", valueOf(rowWith(home, "Colour")));
@@ -157,7 +159,7 @@ public class PagesTest {
     @Test
     public void cleanTabShowsStorageTotalAndEachStorage() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
-        View page = host(new MemoryFragment()).requireView();
+        View page = host(MemoryFragment.class).requireView();
         idle();
         List<DeviceInfo.Storage> storages = DeviceInfo.getStorages();
         long total = 0;
@@ -176,11 +178,13 @@ public class PagesTest {
 
     // --- helpers
 
-    private static <F extends Fragment> F host(F fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The fragment as the program starts it: ThemeActivity with its class name in "fragment_name". */
+    private static Fragment host(Class<? extends Fragment> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeActivity.class)
+                .putExtra(ThemeActivity.EXTRA_FRAGMENT_NAME, type.getName());
+        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
         idle();
-        return fragment;
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static void idle() {
