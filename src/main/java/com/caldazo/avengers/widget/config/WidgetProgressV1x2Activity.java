@@ -18,7 +18,7 @@ import com.caldazo.walkr.popup.PopThemeColor;
 public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
 
     @Override
-    public final int getLayoutId() {
+    public int getLayoutId() {
         return 2131427625;
     }
 
