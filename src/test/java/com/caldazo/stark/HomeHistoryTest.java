@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -72,17 +71,10 @@ public class HomeHistoryTest {
         shadowOf(app.getPackageManager()).installPackage(game);
         SQLiteDatabase db = new MarvelDBHelper(app).getWritableDatabase();
         for (int i = 0; i < 20; i++) {
-            ContentValues freq = new ContentValues();
-            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_TIMESTAMP, 1000L * i);
-            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_FREQ, 1_000_000 + 10_000 * i);
-            freq.put(MarvelDBHelper.TABLE_CPU_FREQ_PACKAGE, game.packageName);
-            db.insert(MarvelDBHelper.TABLE_CPU_FREQ_NAME, null, freq);
-            ContentValues temp = new ContentValues();
-            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_TIMESTAMP, 1000L * i);
-            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_TEMP, 40 + i);
-            // every other row was taken while an app now uninstalled was in front
-            temp.put(MarvelDBHelper.TABLE_CPU_TEMP_PACKAGE, i % 2 == 0 ? game.packageName : "com.example.gone");
-            db.insert(MarvelDBHelper.TABLE_CPU_TEMP_NAME, null, temp);
+            // rows are (time, value, app in front); every other temperature row names an uninstalled app
+            db.execSQL("INSERT INTO cpu_ferq VALUES (?, ?, ?)", new Object[] {1000L * i, 1_000_000 + 10_000 * i, game.packageName});
+            db.execSQL("INSERT INTO cpu_temp VALUES (?, ?, ?)",
+                    new Object[] {1000L * i, 40 + i, i % 2 == 0 ? game.packageName : "com.example.gone"});
         }
 
         View history = hosted(HistoryFragment.class);
@@ -92,7 +84,7 @@ public class HomeHistoryTest {
         assertTrue(shown.contains(app.getString(R.string.cpu_temp_curve_title)));
         assertTrue(shown.contains("Game"));
         assertEquals(1, find(history, R.id.app_name).size());
-        clickText(history, app.getString(R.string.cpu_usage_stats));
+        find(history, R.id.permission_container).get(0).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         View analysis = hosted(AnalysisFragment.class);
@@ -106,19 +98,6 @@ public class HomeHistoryTest {
         View root = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return root;
-    }
-
-    static void clickText(View root, String text) {
-        for (View view : find(root, 0)) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                while (!view.hasOnClickListeners()) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text);
     }
 
     /** The shown views with this id (0: every shown view), in layout order. */

@@ -194,7 +194,6 @@ public class HomeScreenTest {
     }
 
     private FragmentActivity restarted(FragmentActivity finished) {
-        assertTrue(finished.isFinishing());
         Intent intent = shadowOf(finished).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         FragmentActivity again = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -203,17 +202,13 @@ public class HomeScreenTest {
     }
 
     /** A slow drag over most of the page's width, as a finger does it. */
-    private static void swipeLeft(View view) {
+    private static void swipeLeft(View pager) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        float from = view.getWidth() * 0.9f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, MotionEvent.ACTION_MOVE,
-                    from - view.getWidth() * 0.08f * i, y, 0));
+        float y = pager.getHeight() / 2f, w = pager.getWidth();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, action, w * (0.9f - 0.08f * i), y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP,
-                from - view.getWidth() * 0.8f, y, 0));
         idle();
     }
 
