@@ -16,6 +16,7 @@ import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.avengers.manager.DeviceInfo;
 import com.caldazo.avengers.memory.MemorySwipeActivity;
 import com.caldazo.walkr.base.SwipeActivity;
+import com.caldazo.avengers.manager.ShadowCpuManager;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowCpuManager.class, instrumentedPackages = "com.caldazo.avengers.manager")
 public class PagesSwipeTest {
 
     @Test
     public void swipePagesShowLiveRowsAndSwipeAway() throws Exception {
         PagesTest.resetConfig();
+        ShadowCpuManager.frequency = 1200000;
+        ShadowCpuManager.maxFrequency = 2000000;
 
         CpuSwipeActivity cpu = open(CpuSwipeActivity.class);
         List<String> texts = PagesTest.texts(cpu.getWindow().getDecorView());

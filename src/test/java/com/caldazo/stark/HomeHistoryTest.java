@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.caldazo.avengers.activity.ThemeActivity;
 import com.caldazo.avengers.helper.MarvelDBHelper;
+import com.caldazo.avengers.manager.ShadowCpuManager;
 import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.stark.fragment.AnalysisFragment;
 import com.caldazo.stark.fragment.HistoryFragment;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The history and analysis pages, started through ThemeActivity's fragment_name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp", shadows = HomeScreenTest.ShadowCpuManager.class,
+@Config(qualifiers = "w400dp-h2000dp", shadows = ShadowCpuManager.class,
         instrumentedPackages = "com.caldazo.avengers.manager")
 public class HomeHistoryTest {
 
@@ -50,7 +51,7 @@ public class HomeHistoryTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // the CPU has a temperature sensor; the pages' background work runs at once
-        HomeScreenTest.ShadowCpuManager.temperature = 50;
+        ShadowCpuManager.temperature = 50;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

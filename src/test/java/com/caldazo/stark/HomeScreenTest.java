@@ -27,6 +27,7 @@ import com.caldazo.avengers.MarvelApplication;
 import com.caldazo.avengers.config.Config;
 import com.caldazo.avengers.config.Const;
 import com.caldazo.avengers.manager.CpuManager;
+import com.caldazo.avengers.manager.ShadowCpuManager;
 import com.caldazo.stark.fragment.CurrentFragment;
 import com.caldazo.stark.fragment.SettingFragment;
 
@@ -40,26 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The home screen, its CPU tab and the settings, each from HomeActivity's start. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp", shadows = HomeScreenTest.ShadowCpuManager.class,
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1600dp", shadows = ShadowCpuManager.class,
         instrumentedPackages = "com.caldazo.avengers.manager")
 public class HomeScreenTest {
-
-    /** The CPU temperature sensor: each test chooses the reading. */
-    @Implements(CpuManager.class)
-    public static class ShadowCpuManager {
-        static int temperature = CpuManager.NO_TEMPERATURE;
-
-        @Implementation
-        protected static int getTemperature() {
-            return temperature;
-        }
-    }
 
     private Application app;
     private final int coreCount = CpuManager.coreCount;

@@ -25,6 +25,7 @@ import com.caldazo.walkr.math.MathFanProgressView;
 import com.caldazo.walkr.popup.PopThemeColor;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
+import com.caldazo.avengers.manager.ShadowCpuManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ import util.WidgetUpdater;
 
 /** The widget setup screens, started as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowCpuManager.class, instrumentedPackages = "com.caldazo.avengers.manager")
 public class WidgetConfigTest {
 
     private Context app;
@@ -52,7 +54,9 @@ public class WidgetConfigTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         manager = AppWidgetManager.getInstance(app);
-        // Live readings: 60 of 100 storage blocks used, a quarter of RAM free.
+        // Live readings: 60 of 100 storage blocks used, a quarter of RAM free, the CPU at 60%.
+        ShadowCpuManager.frequency = 1200000;
+        ShadowCpuManager.maxFrequency = 2000000;
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 40, 40);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 57).putExtra("scale", 100).putExtra("temperature", 312));
