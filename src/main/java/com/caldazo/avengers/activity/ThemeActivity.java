@@ -23,6 +23,8 @@ public class ThemeActivity extends FragmentActivity {
         ThemeHelper.setTheme(this, MarvelApplication.getInstance().getConfig()
                 .getString(Config.KEY_MARVEL_THEME, Config.MARVEL_THEME_HULK));
         super.onCreate(savedInstanceState);
+        // Before the hosted fragment binds: its presenters may ask for the current activity.
+        MarvelApplication.getInstance().setCurrentActivity(this);
         setContentView(R.layout.activity_theme);
         if (savedInstanceState == null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
