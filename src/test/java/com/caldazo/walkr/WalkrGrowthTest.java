@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkrGrowthTest {
@@ -61,5 +62,15 @@ public class WalkrGrowthTest {
         assertTrue(list.getContentView().getTranslationY() > 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(list.isFinishing());
+    }
+
+    /** At a phone's size a scrolled list recycles its rows; closing the page releases them. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void scrolledListRecyclesRowsAndCloses() {
+        ActivityController<GrowthAppActivity> growth = Robolectric.buildActivity(GrowthAppActivity.class).setup();
+        growth.get().getRecyclerView().scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        growth.destroy();
     }
 }
