@@ -9,7 +9,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
@@ -20,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.caldazo.avengers.activity.ThemeActivity;
 import com.caldazo.avengers.battery.BatteryFragment;
@@ -86,13 +84,10 @@ public class PagesTest {
 
     @Test
     public void saveTimeOpensAtTheGivenTimeAndSavesThePick() {
-        BatterySaveTimeFragment fragment = new BatterySaveTimeFragment();
-        Bundle args = new Bundle();
-        args.putInt("time_hour", 7);
-        args.putInt("time_minute", 45);
-        fragment.setArguments(args);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment.show(activity.getSupportFragmentManager(), "time");
+        // Started as the program starts a fragment: ThemeActivity with its name and the extras.
+        Robolectric.buildActivity(ThemeActivity.class, new Intent(context, ThemeActivity.class)
+                .putExtra(ThemeActivity.EXTRA_FRAGMENT_NAME, BatterySaveTimeFragment.class.getName())
+                .putExtra("time_hour", 7).putExtra("time_minute", 45)).setup();
         idle();
 
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();

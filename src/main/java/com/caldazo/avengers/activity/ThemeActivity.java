@@ -2,6 +2,7 @@ package com.caldazo.avengers.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,8 +31,9 @@ public class ThemeActivity extends FragmentActivity {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT_NAME));
             fragment.setArguments(getIntent().getExtras());
+            // A dialog fragment added without a container keeps showing its dialog.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, fragment)
+                    .add(fragment instanceof DialogFragment ? 0 : R.id.fragment_container, fragment)
                     .commit();
         }
     }
