@@ -17,6 +17,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caldazo.avengers.activity.ThemeActivity;
@@ -85,6 +86,8 @@ public class HomeHistoryTest {
         assertTrue(shown.contains(app.getString(R.string.cpu_temp_curve_title)));
         assertTrue(shown.contains("Game"));
         assertEquals(1, find(history, R.id.app_name).size());
+        // the game's rows average 49 °C: its rank bar shows that value
+        assertEquals(49, ((ProgressBar) find(history, R.id.cpu_temp_progress).get(0)).getProgress());
         find(history, R.id.permission_container).get(0).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 

@@ -1,6 +1,7 @@
 package com.caldazo.walkr.util;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.androidquery.AbstractAQuery;
 
@@ -10,5 +11,14 @@ import com.androidquery.AbstractAQuery;
 public class AQuery extends AbstractAQuery<AQuery> {
     public AQuery(View root) {
         super(root);
+    }
+
+    /** Sets the selected progress bar's value (android-query's progress(int) picks a request's indicator). */
+    @Override
+    public AQuery progress(int value) {
+        if (view instanceof ProgressBar) {
+            ((ProgressBar) view).setProgress(value);
+        }
+        return this;
     }
 }
