@@ -15,6 +15,7 @@ import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.avengers.manager.MemInfoManager;
 import com.caldazo.avengers.provider.PowerSettingReceiver;
 import com.caldazo.avengers.utils.SettingUtil;
+import com.caldazo.avengers.widget.WidgetManager;
 import com.caldazo.marvel_framework.R;
 
 import java.util.Map;
@@ -76,9 +77,13 @@ public class RemoteViewHelper {
 
     public static void updateWidgetRemoteView(Context context, RemoteViews remoteViews,
                                               Class<? extends AppWidgetProvider> provider) {
-        // Every instance of the provider, by id (the same as updating by ComponentName).
+        // Every instance of the provider but those a setup screen configured (WidgetManager draws them).
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, provider)), remoteViews);
+        for (int id : manager.getAppWidgetIds(new ComponentName(context, provider))) {
+            if (!WidgetManager.isConfigured(context, id)) {
+                manager.updateAppWidget(id, remoteViews);
+            }
+        }
     }
 
     private static PendingIntent broadcast(Context context, String action) {

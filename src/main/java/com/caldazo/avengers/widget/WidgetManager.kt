@@ -9,6 +9,7 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import com.caldazo.avengers.R
 import com.caldazo.avengers.config.Config
+import com.caldazo.avengers.manager.CpuManager
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.walkr.popup.PopThemeColor
 import util.WidgetUpdater
@@ -99,6 +100,10 @@ object WidgetManager {
         }
     }
 
+    /** Whether a setup screen configured this id: its look is drawn here, not by the summary updates. */
+    @JvmStatic
+    fun isConfigured(context: Context, widgetId: Int): Boolean = widgetId in ids(Config(context))
+
     private fun ids(config: Config): List<Int> =
         config.getString(KEY_IDS, "").split(',').mapNotNull { it.toIntOrNull() }
 
@@ -141,7 +146,7 @@ object WidgetManager {
                 val temp = if (kind == BAT_TEMP) DeviceInfo.batteryInfo.temperature else DeviceInfo.getCpuTemperature()
                 icon = if (kind == BAT_TEMP) R.drawable.ic_widget_battery else R.drawable.ic_widget_cpu
                 label = context.getString(if (kind == BAT_TEMP) R.string.battxt else R.string.cputxt)
-                value = if (WidgetUpdater.isCelsius()) "$temp°C" else "${(temp * 1.8 + 32).toLong()}°F"
+                value = if (temp == CpuManager.NO_TEMPERATURE) "--" else if (WidgetUpdater.isCelsius()) "$temp°C" else "${(temp * 1.8 + 32).toLong()}°F"
                 progress = temp
             }
             else -> { icon = R.drawable.ic_widget_battery; label = context.getString(R.string.battxt); value = "$level%"; progress = level }

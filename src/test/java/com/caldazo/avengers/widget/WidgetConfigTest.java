@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,11 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.caldazo.avengers.R;
+import com.caldazo.avengers.manager.CpuManager;
 import com.caldazo.avengers.manager.DeviceInfo;
+import com.caldazo.avengers.provider.CpuWidgetProvider;
+import com.caldazo.avengers.service.MarvelService;
+import com.caldazo.avengers.widget.config.WidgetAngle1x1CpuActivity;
 import com.caldazo.walkr.math.MathFanProgressView;
 import com.caldazo.walkr.popup.PopThemeColor;
 import com.caldazo.walkr.theme.ThemeProgressbar;
@@ -210,11 +215,35 @@ public class WidgetConfigTest {
             assertTrue(name, widget != null);
             TextView value = widget.findViewById(R.id.generic_value);
             TextView label = widget.findViewById(R.id.generic_label);
-            assertTrue(name + ": " + value.getText(), value.getText().toString().startsWith(String.valueOf(expected(name))));
+            // No CPU sensor here: a temperature widget shows the no-reading mark.
+            String shown = expected(name) == CpuManager.NO_TEMPERATURE ? "--" : String.valueOf(expected(name));
+            assertTrue(name + ": " + value.getText(), value.getText().toString().startsWith(shown));
             assertEquals(name, PopThemeColor.getColor(5), label.getCurrentTextColor());
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void configuredWidgetKeepsItsLookWhileTheServiceUpdatesIt() {
+        // The launcher binds a CPU widget, its provider updates it, then its setup screen starts.
+        int widgetId = 300;
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, CpuWidgetProvider.class);
+        shadowOf(manager).addBoundWidget(widgetId, info);
+        new CpuWidgetProvider().onUpdate(app, manager, new int[] {widgetId});
+        WidgetUpdater.setColor(widgetId, 5);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        Robolectric.buildActivity(WidgetAngle1x1CpuActivity.class, intent).setup().get()
+                .findViewById(R.id.widget_confirm).performClick();
+
+        ShadowCpuManager.frequency = 1000000;
+        Robolectric.buildService(MarvelService.class).create().get().updateCurFreq(ShadowCpuManager.frequency);
+        TextView value = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.generic_value);
+        assertEquals("50%", value.getText().toString());
+        assertEquals(PopThemeColor.getColor(5), ((TextView) shadowOf(manager).getViewFor(widgetId)
+                .findViewById(R.id.generic_label)).getCurrentTextColor());
     }
 }
