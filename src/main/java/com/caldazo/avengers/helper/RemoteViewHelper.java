@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class RemoteViewHelper {
 
-    private static final String NO_VALUE = "--";
+    public static final String NO_VALUE = "--";
 
     public static RemoteViews buildCpuRemoteViews(Context context, int layoutRes) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutRes);

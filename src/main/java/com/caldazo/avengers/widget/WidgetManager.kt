@@ -9,6 +9,8 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import com.caldazo.avengers.R
 import com.caldazo.avengers.config.Config
+import com.caldazo.avengers.helper.ConvertHelper
+import com.caldazo.avengers.helper.RemoteViewHelper
 import com.caldazo.avengers.manager.CpuManager
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.walkr.popup.PopThemeColor
@@ -146,7 +148,7 @@ object WidgetManager {
                 val temp = if (kind == BAT_TEMP) DeviceInfo.batteryInfo.temperature else DeviceInfo.getCpuTemperature()
                 icon = if (kind == BAT_TEMP) R.drawable.ic_widget_battery else R.drawable.ic_widget_cpu
                 label = context.getString(if (kind == BAT_TEMP) R.string.battxt else R.string.cputxt)
-                value = if (temp == CpuManager.NO_TEMPERATURE) "--" else if (WidgetUpdater.isCelsius()) "$temp°C" else "${(temp * 1.8 + 32).toLong()}°F"
+                value = if (temp == CpuManager.NO_TEMPERATURE) RemoteViewHelper.NO_VALUE else ConvertHelper.convert2Temp(temp.toLong())
                 progress = temp
             }
             else -> { icon = R.drawable.ic_widget_battery; label = context.getString(R.string.battxt); value = "$level%"; progress = level }
