@@ -241,9 +241,8 @@ public class WidgetConfigTest {
 
         ShadowCpuManager.frequency = 1000000;
         Robolectric.buildService(MarvelService.class).create().get().updateCurFreq(ShadowCpuManager.frequency);
-        TextView value = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.generic_value);
-        assertEquals("50%", value.getText().toString());
-        assertEquals(PopThemeColor.getColor(5), ((TextView) shadowOf(manager).getViewFor(widgetId)
-                .findViewById(R.id.generic_label)).getCurrentTextColor());
+        View widget = shadowOf(manager).getViewFor(widgetId);
+        assertEquals("50%", ((TextView) widget.findViewById(R.id.generic_value)).getText().toString());
+        assertEquals(PopThemeColor.getColor(5), ((TextView) widget.findViewById(R.id.generic_label)).getCurrentTextColor());
     }
 }
