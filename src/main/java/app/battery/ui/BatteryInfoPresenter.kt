@@ -41,7 +41,7 @@ class BatteryInfoPresenter : BasePresenter(), BatteryUpdateListener {
 
     fun refreshViews() {
         rootView().findViewById<android.widget.TextView>(R.id.battery_level).text = BatteryHub.info.level.toString() + "%"
-        rootView().findViewById<android.widget.TextView>(R.id.battery_status).text = when (BatteryHub.info.status) {
+        rootView().findViewById<android.widget.TextView>(R.id.battery_health).text = when (BatteryHub.info.health) {
             BatteryManager.BATTERY_HEALTH_GOOD -> host().context().getString(R.string.battery_good)
             BatteryManager.BATTERY_HEALTH_OVERHEAT -> host().context().getString(R.string.battery_overheat)
             BatteryManager.BATTERY_HEALTH_DEAD -> host().context().getString(R.string.battery_dead)
@@ -67,7 +67,7 @@ class BatteryInfoPresenter : BasePresenter(), BatteryUpdateListener {
                 }
             }
         }
-        rootView().findViewById<android.widget.TextView>(R.id.battery_health).text = when (BatteryHub.info.health) {
+        rootView().findViewById<android.widget.TextView>(R.id.battery_status).text = when (BatteryHub.info.status) {
             BatteryManager.BATTERY_STATUS_CHARGING -> host().context().getString(R.string.battery_charging)
             BatteryManager.BATTERY_STATUS_DISCHARGING -> host().context().getString(R.string.battery_disCharging)
             BatteryManager.BATTERY_STATUS_NOT_CHARGING -> host().context().getString(R.string.battery_notCharging)
