@@ -65,14 +65,11 @@ class BannerCpuPresenter : DataBindPresenter(), RefreshManager.InfoCallback {
             }
 
 
-            val freqCurs = CpuInfoManager.getFreqCurs()
+            val temp = CpuInfoManager.getTemperature()
             val tempPoints = java.util.ArrayList<BigDecimal>()
-            for (i in freqCurs) {
-                tempPoints.add(BigDecimal(i))
-            }
+            tempPoints.add(BigDecimal(temp))
             tempCurveView.setPrimaryPoints(tempPoints)
 
-            val temp = CpuInfoManager.getTemperature()
             temperatureView.text = temp.formatTemperature()
         }
     }
@@ -92,8 +89,8 @@ class BannerCpuPresenter : DataBindPresenter(), RefreshManager.InfoCallback {
                 total /= cpuNum
                 val value = total.coerceAtMost(100)
 
-                // Replaces the final slot, so the list size never changes.
-                usagePoints.removeLast()
+                // Drops the oldest slot, so the curve scrolls and the list size never changes.
+                usagePoints.removeAt(0)
                 usagePoints.add(value)
 
                 // 更新 CPU 频率
