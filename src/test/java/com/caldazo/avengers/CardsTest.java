@@ -142,7 +142,7 @@ public class CardsTest {
             List<MarvelModel> models = new ArrayList<>();
             for (MarvelModel.ModelType type : new MarvelModel.ModelType[]{MarvelModel.ModelType.CPU_FREQS_MULTI,
                     MarvelModel.ModelType.CPU_TEMPS, MarvelModel.ModelType.ANALYSIS_CPU_FREQ_MULTI,
-                    MarvelModel.ModelType.ANALYSIS_CPU_TEMP}) {
+                    MarvelModel.ModelType.ANALYSIS_CPU_TEMP, MarvelModel.ModelType.COMMON_LOADING_ANIM}) {
                 MarvelModel model = new MarvelModel(type);
                 model.cpuInfo.minFrequency = 300000;
                 model.cpuInfo.maxFrequency = 2000000;
@@ -211,6 +211,8 @@ public class CardsTest {
         fragment.loadData();
         idle(100);
         assertEquals(View.GONE, views(activity, R.id.failed_info_container).get(3).getVisibility());
+        // the loading card, never bound while invalid, unbinds without an animation
+        assertEquals(View.GONE, views(activity, R.id.failed_info_container).get(4).getVisibility());
         assertEquals(View.VISIBLE, views(activity, R.id.empty_info_container).get(3).getVisibility());
 
         for (int i = 0; i < 12; i++) {

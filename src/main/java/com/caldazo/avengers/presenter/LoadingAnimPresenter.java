@@ -25,6 +25,9 @@ public class LoadingAnimPresenter extends MarvelPresenter {
 
   @Override
   protected void unBind() {
-    anim.stop();
+    // An invalid model skips bind, so there may be no animation to stop.
+    if (anim != null) {
+      anim.stop();
+    }
   }
 }
