@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The Marvel cards, RAM cleaner, bottom dialogs and themes, each started through ThemeActivity. */
@@ -281,6 +282,11 @@ public class CardsTest {
         idle(100);
         assertEquals(Arrays.asList(true, true, true, true), Arrays.asList(SettingUtil.isWiFiEnabled(app) != wifiWas,
                 SettingUtil.isBluetoothEnable(app), SettingUtil.isRotationEnable(app), SettingUtil.isAutoBrightEnable(app)));
+        // a device without Bluetooth: the toggle does nothing
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        activity.findViewById(R.id.setting_bluetooth).performClick();
+        idle(100);
+        assertEquals(false, SettingUtil.isBluetoothEnable(app));
 
         // curves: levels over the current scale (50), temperatures in tenths
         List<View> curves = views(activity, R.id.curve_content);

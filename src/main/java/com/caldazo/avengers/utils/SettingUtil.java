@@ -31,6 +31,9 @@ public class SettingUtil {
 
     public static void switchBluetooth(Context context, boolean value) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return;
+        }
         if(value && !adapter.isEnabled()) {
             adapter.enable();
         } else if(!value && adapter.isEnabled()) {
