@@ -55,6 +55,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** The Marvel cards, RAM cleaner, bottom dialogs and themes, each started through ThemeActivity. */
@@ -132,6 +133,13 @@ public class CardsTest {
         button.performClick();
         idle(1000);
         assertTrue(cleaner.isFinishing());
+
+        // left before its list task runs: the task runs to its end without the fragment
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Robolectric.buildActivity(ThemeActivity.class, next).setup().pause().stop().destroy();
+        held.forEach(Runnable::run);
+        idle(100);
     }
 
     /** The CPU cards as the stark CPU pages fill them. */

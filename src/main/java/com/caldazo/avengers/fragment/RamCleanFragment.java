@@ -1,6 +1,7 @@
 package com.caldazo.avengers.fragment;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -27,14 +28,16 @@ public class RamCleanFragment extends SwipeFragment {
         adapter.setData(data);
 
         // Package lookups and RAM queries run in doInBackground off the main thread; the adapter
-        // is touched only in onPostExecute on the main thread.
+        // is touched only in onPostExecute on the main thread. The context is taken now, since the
+        // fragment may be detached before the task runs.
+        final Context context = getActivity().getApplicationContext();
         new AsyncTask<Void, Void, List<MarvelModel>>() {
             @Override
             protected List<MarvelModel> doInBackground(Void... params) {
                 List<MarvelModel> models = new ArrayList<>();
-                PackageManager pm = getActivity().getPackageManager();
+                PackageManager pm = context.getPackageManager();
                 List<ActivityManager.RunningAppProcessInfo> appProcessInfos =
-                        MarvelUtil.getRunningProcess(getActivity());
+                        MarvelUtil.getRunningProcess(context);
                 for (ActivityManager.RunningAppProcessInfo info : appProcessInfos) {
                     try {
                         // The process name is used as a package name. Processes with no matching
@@ -43,7 +46,7 @@ public class RamCleanFragment extends SwipeFragment {
                         RunningApp runningApp = new RunningApp();
                         runningApp.icon = applicationInfo.loadIcon(pm);
                         runningApp.name = applicationInfo.loadLabel(pm).toString();
-                        runningApp.size = MarvelUtil.getRunningAppRam(getActivity(), info);
+                        runningApp.size = MarvelUtil.getRunningAppRam(context, info);
                         MarvelModel marvelModel = new MarvelModel(MarvelModel.ModelType.COMMON_RUNNING_APP);
                         marvelModel.customObject = runningApp;
 
