@@ -1,6 +1,7 @@
 package com.caldazo.walkr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -11,12 +12,16 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
+import com.caldazo.walkr.math.MatrixDotView;
 import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeManager;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectLinearLayout;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
+
+import java.math.BigDecimal;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +79,20 @@ public class ThemeBaseViewsTest {
         shot = draw(bar, 10, 100);
         assertEquals(0xFF00FF00, shot.getPixel(5, 10));
         assertEquals(0xFF0000FF, shot.getPixel(5, 90));
+    }
+
+    @Test
+    public void matrixDotsMeasureWithDefaultSizes() throws InterruptedException {
+        MatrixDotView dots = new MatrixDotView(Robolectric.buildActivity(Activity.class).setup().get());
+        dots.setData(Collections.nCopies(17, BigDecimal.ONE));
+        Thread measure = new Thread(() -> dots.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)));
+        measure.setDaemon(true);
+        measure.start();
+        measure.join(5000);
+        assertFalse(measure.isAlive());
+        // 50 dots of diameter 2 fit the width: one row
+        assertEquals(2, dots.getMeasuredHeight());
     }
 
     private static int fill(View v) {

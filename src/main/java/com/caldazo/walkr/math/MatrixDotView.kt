@@ -15,7 +15,7 @@ class MatrixDotView(context: Context) : View(context), ThemeObserver {
 
     // ── Tunable properties ────────────────────────────────────────────────────
 
-    var dotRadius: Float = 0f
+    var dotRadius: Float = 1f
         set(value) {
             // A minimum of 1 keeps the diameter positive, which the fitting loop needs to end when
             // the spacing is 0.
