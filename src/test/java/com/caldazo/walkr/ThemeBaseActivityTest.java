@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** walkr.base.ThemeActivity, started as its subclass SwipeActivity. */
@@ -62,5 +63,25 @@ public class ThemeBaseActivityTest {
                 & (View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
         assertEquals(activity.getNavigationBarColor(), activity.getWindow().getNavigationBarColor());
         assertEquals(activity.getStatusBarColor(), activity.getWindow().getStatusBarColor());
+    }
+
+    /** Counts theme passes, so a test can see which activities still follow night mode. */
+    public static class CountingActivity extends SwipeActivity {
+        int applied;
+
+        @Override
+        public void applyTheme() {
+            applied++;
+            super.applyTheme();
+        }
+    }
+
+    @Test
+    public void destroyedActivityNoLongerFollowsNightMode() {
+        CountingActivity activity = Robolectric.buildActivity(CountingActivity.class).setup().destroy().get();
+        int applied = activity.applied;
+        RuntimeEnvironment.setQualifiers("+night");
+        MarvelApplication.getInstance().onConfigurationChanged(MarvelApplication.getInstance().getResources().getConfiguration());
+        assertEquals(applied, activity.applied);
     }
 }

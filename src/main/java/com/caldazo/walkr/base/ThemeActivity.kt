@@ -56,6 +56,11 @@ abstract class ThemeActivity : FragmentActivity(),
         applyTheme()
     }
 
+    override fun onDestroy() {
+        ThemeManager.getInstance().removeListener(this)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // The presenters that open pages or restart (SettingPresenter, RamBoosterPresenter) use it.
