@@ -16,11 +16,11 @@ class BatterySwitchPresenter(val key: String) : BasePresenter() {
 
     val clickListener =
         View.OnClickListener {
-            // Flips the global isOn state, whichever key was selected before.
+            // Flips the switch as shown: on, unless this key is the selected one and already on.
             BatteryMonitor.setNotifyOn(
                 rootView().context,
                 key,
-                !BatteryMonitor.isOn
+                !(BatteryMonitor.selectedKey == key && BatteryMonitor.isOn)
             )
         }
 
