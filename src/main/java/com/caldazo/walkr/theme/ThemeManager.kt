@@ -12,7 +12,8 @@ import java.util.WeakHashMap
 
 /**
  * The theme colour (Config KEY_MARVEL_THEME), night mode (the system's) and the colour of each
- * colour mode. Listeners and observers are held weakly, so nothing has to unregister.
+ * colour mode. Listeners and observers are held weakly; a themed activity also leaves when it is
+ * destroyed, since until it is collected it would still be called.
  */
 object ThemeManager {
 
