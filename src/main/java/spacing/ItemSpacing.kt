@@ -7,8 +7,4 @@ class ItemSpacing @JvmOverloads constructor(
     @JvmField val start: Int = 0,
     @JvmField val end: Int = 0,
     @JvmField val last: Int = 0
-) {
-    /** Decompiled calls pass Kotlin's default-argument mask last; it is ignored. */
-    constructor(h: Int, isVertical: Boolean, start: Int, end: Int, last: Int, mask: Int) :
-        this(h, isVertical, start, end, last)
-}
+)

@@ -27,11 +27,11 @@ class MemorySwipeActivity : SwipeActivity() {
         val list: MutableList<ListItem> = ArrayList()
         val spacing: Int = DensityUtil.applyDimension(1, 16f)
         // One ItemSpacing instance is shared by both dividers, so changing it changes both gaps.
-        val spcing20: ItemSpacing = ItemSpacing(spacing, false, 0, 0, 1, 12)
-        list.add(ListItem(ItemTypes.MEMORY_SUMMARY, 14, null, null))
-        list.add(ListItem(DividerTypes.DIVIDER, 12, spcing20, null))
-        list.add(ListItem(ItemTypes.MEMORY_DETAIL, 14, null, null))
-        list.add(ListItem(DividerTypes.DIVIDER, 12, spcing20, null))
+        val spcing20: ItemSpacing = ItemSpacing(spacing, false, last = 1)
+        list.add(ListItem(ItemTypes.MEMORY_SUMMARY))
+        list.add(ListItem(DividerTypes.DIVIDER, spcing20))
+        list.add(ListItem(ItemTypes.MEMORY_DETAIL))
+        list.add(ListItem(DividerTypes.DIVIDER, spcing20))
         val name: String? = WidgetManager.getAdUnitId(this)
         // When getAdUnitId returns null, the list ends with the second divider and shows no
         // card.
@@ -45,7 +45,7 @@ class MemorySwipeActivity : SwipeActivity() {
                 R.layout.memory_swipe_ad,
                 120
             )
-            list.add(ListItem(DividerTypes.AD, 12, cardItem, null))
+            list.add(ListItem(DividerTypes.AD, cardItem))
         }
         adapter.setItems(list)
         // This runs on every initViews call, after the adapter already has its items.

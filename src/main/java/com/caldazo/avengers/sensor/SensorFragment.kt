@@ -28,33 +28,19 @@ open class SensorFragment : BaseListFragment() {
         // only the dividers remain.
         val sensors: MutableList<Sensor> = sensorManager.getSensorList(Sensor.TYPE_ALL)
         val list: MutableList<ListItem> = ArrayList()
-        val spacingNone: ItemSpacing = ItemSpacing(
-            0,
-            false,
-            0,
-            0,
-            0,
-            30
-        )
+        val spacingNone: ItemSpacing = ItemSpacing(0)
         // Row order is top gap, count title, 16dp gap, one row per sensor, then the 30dp bottom
         // gap.
-        list.add(ListItem(DividerTypes.DIVIDER, 12, spacingNone, null))
+        list.add(ListItem(DividerTypes.DIVIDER, spacingNone))
         list.add(
-            ListItem(ItemTypes.TITLE, 12, "" + sensors.size + " " + getString(R.string.msg_sensors), null)
+            ListItem(ItemTypes.TITLE, "" + sensors.size + " " + getString(R.string.msg_sensors))
         )
-        val spacingGroup: ItemSpacing = ItemSpacing(
-            DensityUtil.applyDimension(1, 16f),
-            false,
-            0,
-            0,
-            0,
-            30
-        )
-        list.add(ListItem(DividerTypes.DIVIDER, 12, spacingGroup, null))
+        val spacingGroup: ItemSpacing = ItemSpacing(DensityUtil.applyDimension(1, 16f))
+        list.add(ListItem(DividerTypes.DIVIDER, spacingGroup))
         // Sensors appear in the order the manager returns them.
-        for (sensor: Sensor in sensors) list.add(ListItem(ItemTypes.SENSOR, 12, sensor, null))
-        val spacingBottom: ItemSpacing = ItemSpacing(spacing, false, 0, 0, 0, 30)
-        list.add(ListItem(DividerTypes.DIVIDER, 12, spacingBottom, null))
+        for (sensor: Sensor in sensors) list.add(ListItem(ItemTypes.SENSOR, sensor))
+        val spacingBottom: ItemSpacing = ItemSpacing(spacing)
+        list.add(ListItem(DividerTypes.DIVIDER, spacingBottom))
 
         adapter.setItems(list)
     }

@@ -26,71 +26,61 @@ class SystemFragment : BaseListFragment() {
         val activity = requireActivity()
         val list = ArrayList<ListItem>()
         // Each group follows the same pattern: title, 6dp gap, info rows, then a 16dp gap.
-        list.add(ListItem(ItemTypes.TITLE, 12, DeviceInfo.getDeviceName(), null))
+        list.add(ListItem(ItemTypes.TITLE, DeviceInfo.getDeviceName()))
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 6f))
             )
         )
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_phone), Build.MODEL))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_manufacturer), Build.MANUFACTURER))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_brand), Build.BRAND))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_hardware), Build.HARDWARE))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_product), Build.PRODUCT))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_board), Build.BOARD))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_phone), Build.MODEL))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_manufacturer), Build.MANUFACTURER))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_brand), Build.BRAND))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_hardware), Build.HARDWARE))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_product), Build.PRODUCT))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_board), Build.BOARD))
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 16f))
             )
         )
 
         list.add(
-            ListItem(ItemTypes.TITLE, 12, getString(R.string.msg_system_group_kernel), null)
+            ListItem(ItemTypes.TITLE, getString(R.string.msg_system_group_kernel))
         )
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 6f))
             )
         )
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_kernel), DeviceInfo.getKernelVersion()))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_sdk), Build.VERSION.SDK_INT.toString()))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_build), Build.DISPLAY))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_build_id), Build.ID))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_security_patch), Build.VERSION.SECURITY_PATCH))
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_serial_number), ProductInfo.serialNumber))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_kernel), DeviceInfo.getKernelVersion()))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_sdk), Build.VERSION.SDK_INT.toString()))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_build), Build.DISPLAY))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_build_id), Build.ID))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_security_patch), Build.VERSION.SECURITY_PATCH))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_serial_number), ProductInfo.serialNumber))
         // System.getProperty can return null. In that case the row shows "unknown" instead of an
         // empty value.
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_vm), System.getProperty("java.vm.version") ?: "unknown"))
-        list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_gles), DeviceInfo.getGlesVersion()))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_vm), System.getProperty("java.vm.version") ?: "unknown"))
+        list.add(ListItem(ItemTypes.INFO_LONG, getString(R.string.msg_system_gles), DeviceInfo.getGlesVersion()))
         // A null property falls back to "unknown", the same as the VM row.
-        list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_os_version), System.getProperty("os.version") ?: "unknown"))
+        list.add(ListItem(ItemTypes.INFO_LONG, getString(R.string.msg_system_os_version), System.getProperty("os.version") ?: "unknown"))
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 16f))
             )
         )
 
         list.add(
-            ListItem(ItemTypes.TITLE, 12, getString(R.string.msg_system_group_display), null)
+            ListItem(ItemTypes.TITLE, getString(R.string.msg_system_group_display))
         )
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 6f))
             )
         )
         // Every DeviceInfo display or CPU value read in these groups comes right after an
@@ -102,29 +92,29 @@ class SystemFragment : BaseListFragment() {
         DeviceInfo.initDisplay(activity)
         // Built by string concatenation. For example, width 1080 and height 2400 give "1080 x 2400
         // " followed by the pixels label.
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_resolution), "" + screenWidth + " x " + DeviceInfo.screenHeight + " " + getString(R.string.msg_pixels)))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_resolution), "" + screenWidth + " x " + DeviceInfo.screenHeight + " " + getString(R.string.msg_pixels)))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_dpi), "" + DeviceInfo.densityDpi + " dpi"))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_dpi), "" + DeviceInfo.densityDpi + " dpi"))
         DeviceInfo.initDisplay(activity)
         // xDpi is read before the following initDisplay call, and yDpi after it. The text reads
         // "x: <xDpi> dpi | y: <yDpi> dpi".
         val xDpi = DeviceInfo.xDpi
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_hwdpi), "x: " + xDpi + " dpi | y: " + DeviceInfo.yDpi + " dpi"))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_hwdpi), "x: " + xDpi + " dpi | y: " + DeviceInfo.yDpi + " dpi"))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_screen_size), "" + DeviceInfo.screenInches + " " + getString(R.string.msg_inches)))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_screen_size), "" + DeviceInfo.screenInches + " " + getString(R.string.msg_inches)))
         // The CPU rows have their own group.
         list.add(ListItem(DividerTypes.DIVIDER, ItemSpacing(DensityUtil.applyDimension(1, 16f))))
         list.add(ListItem(ItemTypes.TITLE, getString(R.string.msg_system_group_cpu)))
         list.add(ListItem(DividerTypes.DIVIDER, ItemSpacing(DensityUtil.applyDimension(1, 6f))))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_cpuname), DeviceInfo.cpuName))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_cpuname), DeviceInfo.cpuName))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_cpuarch), DeviceInfo.cpuArch))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_cpuarch), DeviceInfo.cpuArch))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO, 8, getString(R.string.msg_system_cpucores), DeviceInfo.cpuCores))
+        list.add(ListItem(ItemTypes.INFO, getString(R.string.msg_system_cpucores), DeviceInfo.cpuCores))
         DeviceInfo.initDisplay(activity)
-        list.add(ListItem(ItemTypes.INFO_LONG, 8, getString(R.string.msg_system_features), DeviceInfo.cpuFeatures))
+        list.add(ListItem(ItemTypes.INFO_LONG, getString(R.string.msg_system_features), DeviceInfo.cpuFeatures))
         // Below API 26, and when hasSecureElement is false, no secure element row is added at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DeviceInfo.initDisplay(activity)
@@ -132,27 +122,23 @@ class SystemFragment : BaseListFragment() {
                 // The label is fetched before initDisplay runs again, and the info value after it.
                 val secureElementLabel = getString(R.string.msg_system_secure_element)
                 DeviceInfo.initDisplay(activity)
-                list.add(ListItem(ItemTypes.INFO_LONG, 8, secureElementLabel, DeviceInfo.secureElementInfo))
+                list.add(ListItem(ItemTypes.INFO_LONG, secureElementLabel, DeviceInfo.secureElementInfo))
             }
         }
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 16f))
             )
         )
 
         list.add(
-            ListItem(ItemTypes.TITLE, 12, getString(R.string.msg_system_group_hardware), null)
+            ListItem(ItemTypes.TITLE, getString(R.string.msg_system_group_hardware))
         )
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 6f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 6f))
             )
         )
         // From here on, ListItem takes the label first and the item type second, which is the
@@ -191,18 +177,14 @@ class SystemFragment : BaseListFragment() {
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(DensityUtil.applyDimension(1, 16f), false, 0, 0, 0, 30),
-                null
+                ItemSpacing(DensityUtil.applyDimension(1, 16f))
             )
         )
         // Two gaps in a row end the list: the 16dp group gap, then the 30dp bottom spacing.
         list.add(
             ListItem(
                 DividerTypes.DIVIDER,
-                12,
-                ItemSpacing(this.spacing, false, 0, 0, 0, 30),
-                null
+                ItemSpacing(this.spacing)
             )
         )
 

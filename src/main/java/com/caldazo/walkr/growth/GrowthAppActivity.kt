@@ -75,14 +75,14 @@ class GrowthAppActivity : ThemeActivity() {
         )
         val items = ArrayList<ListItem>()
         // Header always comes first and the footer last, even when no app rows are added.
-        items.add(ListItem(GrowthAdapter.HEADER, 14, null, null))
+        items.add(ListItem(GrowthAdapter.HEADER))
         for (app in apps) {
             // Skips the app whose package matches the running app, so it never lists itself.
             if (currentPackage != app.packageName) {
-                items.add(ListItem(GrowthAdapter.APP, 12, app, null))
+                items.add(ListItem(GrowthAdapter.APP, app))
             }
         }
-        items.add(ListItem(DividerTypes.DIVIDER, 12, ItemSpacing(DensityUtil.applyDimension(1, 8f), false, 0, 0, -1, 14), null))
+        items.add(ListItem(DividerTypes.DIVIDER, ItemSpacing(DensityUtil.applyDimension(1, 8f), last = -1)))
         adapter.setItems(items)
     }
 

@@ -34,8 +34,8 @@ public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
 	public final void buildItems() {
         List items = getItems();
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new ListItem(DividerTypes.HEADER, 14, null, null));
-        arrayList.add(new ListItem(DividerTypes.SPACING, 12, new ItemSpacing(DensityUtil.applyDimension(1, 16), false, 0, 0, 0, 30), null));
+        arrayList.add(new ListItem(DividerTypes.HEADER));
+        arrayList.add(new ListItem(DividerTypes.SPACING, new ItemSpacing(DensityUtil.applyDimension(1, 16))));
         int i3 = 0;
         for (Object obj : items) {
             int i4 = i3 + 1;
@@ -48,11 +48,11 @@ public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
                 if (obj != null) {
                     throw new ClassCastException();
                 }
-                arrayList.add(new ListItem(DividerTypes.ITEM, 12, null, null));
+                arrayList.add(new ListItem(DividerTypes.ITEM));
                 // Spacers go between items, not after the last one. Three items give item,
                 // spacing, item, spacing, item.
                 if (i3 < items.size() - 1) {
-                    arrayList.add(new ListItem(DividerTypes.SPACING, 12, new ItemSpacing(DensityUtil.applyDimension(1, 16), false, 0, 0, 0, 30), null));
+                    arrayList.add(new ListItem(DividerTypes.SPACING, new ItemSpacing(DensityUtil.applyDimension(1, 16))));
                 }
                 i3 = i4;
             }
