@@ -60,7 +60,7 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
             ItemTypes.cpuInfo, ItemTypes.cpuCore, ItemTypes.clockStyle, ItemTypes.clockSetting,
             ItemTypes.homeStyle, ItemTypes.homeSetting -> R.layout.list_item_card
             ItemTypes.HEADER_SPACE -> R.layout.list_item_space
-            ItemTypes.MODE_ITEM_1, ItemTypes.MODE_ITEM_2, ItemTypes.MODE_ITEM_3 -> R.layout.list_item_switch
+            ItemTypes.SAVE_MODE_FLASH, ItemTypes.SAVE_MODE_BLUETOOTH, ItemTypes.SAVE_MODE_NOTIFICATION -> R.layout.list_item_switch
             else -> 0
         }
         if (layout == 0) {
@@ -84,7 +84,7 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 (view.findViewById<View>(R.id.sensor_vendor) as TextView).text = sensor.vendor
                 (view.findViewById<View>(R.id.sensor_type) as TextView).text = sensor.stringType
             }
-            ItemTypes.MODE_ITEM_1, ItemTypes.MODE_ITEM_2, ItemTypes.MODE_ITEM_3 ->
+            ItemTypes.SAVE_MODE_FLASH, ItemTypes.SAVE_MODE_BLUETOOTH, ItemTypes.SAVE_MODE_NOTIFICATION ->
                 bindSwitch(view, item.iconRes, item.data as Int, item.valueText as Int, false)
             ItemTypes.clockStyle -> FloatingPresenter(view, "clock").bind(FloatingPresenter.TYPE)
             ItemTypes.clockSetting -> FloatingPresenter(view, "clock").bind(FloatingPresenter.SIZE, FloatingPresenter.COLOR)

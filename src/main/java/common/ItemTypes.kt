@@ -11,9 +11,9 @@ object ItemTypes {
     /** data: an android.hardware.Sensor. */
     const val SENSOR = 4
     const val HEADER_SPACE = 5
-    const val MODE_ITEM_1 = 6
-    const val MODE_ITEM_2 = 7
-    const val MODE_ITEM_3 = 8
+    const val SAVE_MODE_FLASH = 6
+    const val SAVE_MODE_BLUETOOTH = 7
+    const val SAVE_MODE_NOTIFICATION = 8
     const val MEMORY_SUMMARY = 9
     const val MEMORY_DETAIL = 10
     const val cpuHeader = 11

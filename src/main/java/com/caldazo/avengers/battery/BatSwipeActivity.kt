@@ -36,21 +36,21 @@ class BatSwipeActivity : SwipeActivity() {
 
         list += listOf(
             ListItem(
-                R.string.battery_save_mode_flash_lock, ItemTypes.MODE_ITEM_1,
+                R.string.battery_save_mode_flash_lock, ItemTypes.SAVE_MODE_FLASH,
                 R.string.battery_save_mode_flash_lock_desc,
                 R.drawable.ic_flash_off_black_24dp
             ),
             ListItem(DividerTypes.DIVIDER, spacing),
             ListItem(
                 R.string.battery_save_mode_bluetooth_lock,
-                ItemTypes.MODE_ITEM_2,
+                ItemTypes.SAVE_MODE_BLUETOOTH,
                 R.string.battery_save_mode_bluetooth_lock_desc,
                 R.drawable.ic_bluetooth_disabled_black_24dp
             ),
             ListItem(DividerTypes.DIVIDER, spacing),
             ListItem(
                 R.string.battery_save_mode_notification_lock,
-                ItemTypes.MODE_ITEM_3,
+                ItemTypes.SAVE_MODE_NOTIFICATION,
                 R.string.battery_save_mode_notification_lock_desc,
                 R.drawable.ic_notifications_black_24dp
             ),

@@ -44,8 +44,8 @@ open class BatteryFragment : BaseListFragment() {
             list.add(ListItem(DividerTypes.AD, param))
         }
 
-        val savemodel = getString(R.string.live_offline_mode)
-        list.add(ListItem(ItemTypes.TITLE, savemodel))
+        val saveModeTitle = getString(R.string.live_offline_mode)
+        list.add(ListItem(ItemTypes.TITLE, saveModeTitle))
         list.add(ListItem(ItemTypes.HEADER_SPACE))
 
         val subtitle = getString(R.string.live_offline_charge)
@@ -53,12 +53,12 @@ open class BatteryFragment : BaseListFragment() {
         // The three mode items sit back to back, with a single divider after the last that uses
         // itemHeight as its spacing.
         list += listOf(
-            ListItem(R.string.battery_save_mode_flash_lock, ItemTypes.MODE_ITEM_1,
+            ListItem(R.string.battery_save_mode_flash_lock, ItemTypes.SAVE_MODE_FLASH,
                 R.string.battery_save_mode_flash_lock_desc, R.drawable.ic_flash_off_black_24dp),
-            ListItem(R.string.battery_save_mode_bluetooth_lock, ItemTypes.MODE_ITEM_2,
+            ListItem(R.string.battery_save_mode_bluetooth_lock, ItemTypes.SAVE_MODE_BLUETOOTH,
                 R.string.battery_save_mode_bluetooth_lock_desc,
                 R.drawable.ic_bluetooth_disabled_black_24dp),
-            ListItem(R.string.battery_save_mode_notification_lock, ItemTypes.MODE_ITEM_3,
+            ListItem(R.string.battery_save_mode_notification_lock, ItemTypes.SAVE_MODE_NOTIFICATION,
                 R.string.battery_save_mode_notification_lock_desc,
                 R.drawable.ic_notifications_black_24dp),
             ListItem(DividerTypes.DIVIDER, ItemSpacing(itemHeight))

@@ -46,12 +46,12 @@ public class Config {
     public void putInt(String key, int value) {
         // apply() updates memory at once, so a following get sees the value, and writes to disk in
         // the background.
-        SharedPreferences.Editor editor = getsSharedPreferences().edit().putInt(key, value);
+        SharedPreferences.Editor editor = getSharedPreferences().edit().putInt(key, value);
         editor.apply();
     }
 
     public int getInt(String key, int defValue) {
-        return getsSharedPreferences().getInt(key, defValue);
+        return getSharedPreferences().getInt(key, defValue);
     }
 
     /**
@@ -59,24 +59,24 @@ public class Config {
      * getBoolean.
      */
     public void putBoolean(String key, Boolean value) {
-        SharedPreferences.Editor editor = getsSharedPreferences().edit().putBoolean(key, value);
+        SharedPreferences.Editor editor = getSharedPreferences().edit().putBoolean(key, value);
         editor.apply();
     }
 
     public Boolean getBoolean(String key, Boolean defValue) {
-        return getsSharedPreferences().getBoolean(key, defValue);
+        return getSharedPreferences().getBoolean(key, defValue);
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor = getsSharedPreferences().edit().putString(key, value);
+        SharedPreferences.Editor editor = getSharedPreferences().edit().putString(key, value);
         editor.apply();
     }
 
     public String getString(String key, String defValue) {
-        return getsSharedPreferences().getString(key, defValue);
+        return getSharedPreferences().getString(key, defValue);
     }
 
-    private SharedPreferences getsSharedPreferences() {
+    private SharedPreferences getSharedPreferences() {
         if (sSharedPreferences == null) {
             // Uses the application context so the static handle never keeps the caller's context
             // alive.

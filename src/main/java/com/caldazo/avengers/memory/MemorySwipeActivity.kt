@@ -27,17 +27,17 @@ class MemorySwipeActivity : SwipeActivity() {
         val list: MutableList<ListItem> = ArrayList()
         val spacing: Int = DensityUtil.applyDimension(1, 16f)
         // One ItemSpacing instance is shared by both dividers, so changing it changes both gaps.
-        val spcing20: ItemSpacing = ItemSpacing(spacing, false, last = 1)
+        val dividerSpacing: ItemSpacing = ItemSpacing(spacing, false, last = 1)
         list.add(ListItem(ItemTypes.MEMORY_SUMMARY))
-        list.add(ListItem(DividerTypes.DIVIDER, spcing20))
+        list.add(ListItem(DividerTypes.DIVIDER, dividerSpacing))
         list.add(ListItem(ItemTypes.MEMORY_DETAIL))
-        list.add(ListItem(DividerTypes.DIVIDER, spcing20))
-        val name: String? = WidgetManager.getAdUnitId(this)
+        list.add(ListItem(DividerTypes.DIVIDER, dividerSpacing))
+        val adUnitId: String? = WidgetManager.getAdUnitId(this)
         // When getAdUnitId returns null, the list ends with the second divider and shows no
         // card.
-        if (name != null) {
+        if (adUnitId != null) {
             val cardItem: CardItemData = CardItemData(
-                name,
+                adUnitId,
                 false,
                 0,
                 0,

@@ -82,7 +82,7 @@ public class SettingPresenter extends MarvelPresenter {
   @Override
   protected void bind(MarvelModel model) {
     activity = MarvelApplication.getInstance().getCurrentActivity();
-    aQuery.id(R.id.about_version_code).text(MarvelUtil.getVerisonName(activity));
+    aQuery.id(R.id.about_version_code).text(MarvelUtil.getVersionName(activity));
     aQuery.id(R.id.button_back).clicked(clickListener);
     aQuery.id(R.id.theme_hulk).clicked(clickListener);
     aQuery.id(R.id.theme_stark).clicked(clickListener);

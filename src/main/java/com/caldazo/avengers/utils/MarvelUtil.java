@@ -72,7 +72,7 @@ public class MarvelUtil {
         MarketUtils.openDeveloperPage(context);
     }
 
-    public static String getVerisonName(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

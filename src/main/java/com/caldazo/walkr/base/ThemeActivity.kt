@@ -70,31 +70,29 @@ abstract class ThemeActivity : FragmentActivity(),
     open fun applyTheme() {
         val themeManager = ThemeManager.getInstance()
 
-        // Every branch assigns this exactly once. It only ever colours the navigation bar, never
-        // the status bar.
-        val statusBarColor: Int
+        val navBarColor: Int
         if (themeManager.getNightMode()) {
             // 黑夜模式
             StatusBarUtils.setLightMode(this)
             StatusBarUtils.setStatusBarColor(this, this.statusBarColor)
             NavigationBarUtils.setLightMode(this)
-            statusBarColor = navigationBarColor
+            navBarColor = navigationBarColor
         } else {
             // 白天模式
             StatusBarUtils.setStatusBarColor(this, this.statusBarColor)
             if (isSystemThemeEnabled()) {
                 // 导航条为亮色模式时使用 navigationBarColor，否则使用系统主题色
                 StatusBarUtils.setTranslucent(this)
-                statusBarColor = if (NavigationBarUtils.isLightMode(this)) {
+                navBarColor = if (NavigationBarUtils.isLightMode(this)) {
                     navigationBarColor
                 } else {
                     themeManager.getSystemColor()
                 }
             } else {
-                statusBarColor = navigationBarColor
+                navBarColor = navigationBarColor
             }
         }
-        NavigationBarUtils.setNavigationBarColor(this, statusBarColor)
+        NavigationBarUtils.setNavigationBarColor(this, navBarColor)
     }
 
 }

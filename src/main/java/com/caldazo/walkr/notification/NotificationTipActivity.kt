@@ -56,10 +56,10 @@ class NotificationTipActivity : SwipeActivity() {
         }
         val notiIcon = findViewById<ThemeIcon>(R.id.status_noti_icon)
         // Below API 26 notifications are treated as always enabled
-        val shouldShowRequestPermissionRationale = if (Build.VERSION.SDK_INT >= 33) {
+        val notificationsEnabled = if (Build.VERSION.SDK_INT >= 33) {
             ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
         } else if (Build.VERSION.SDK_INT >= 26) NotificationManagerCompat.from(this).areNotificationsEnabled() else true
-        if (shouldShowRequestPermissionRationale) {
+        if (notificationsEnabled) {
             notiIcon.setColorMode(2)
             notiIcon.setImageResId(R.drawable.ic_adb_ok)
         } else {

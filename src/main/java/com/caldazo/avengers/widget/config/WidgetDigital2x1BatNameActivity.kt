@@ -18,5 +18,5 @@ class WidgetDigital2x1BatNameActivity : WidgetDigital2x1NameActivity() {
 
     override fun getSecondaryText(): String = getString(R.string.name_battery)
 
-    override fun applyConfig() = WidgetManager.onBatteryNameClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.updateDigital2x1BatName(this, mWidgetId)
 }

@@ -15,5 +15,5 @@ class WidgetDigital2x1BatProgressActivity : WidgetDigital2x1ProgressActivity() {
 
     override fun getValueText(): String = DeviceInfo.batteryInfo.level.toString() + "%"
 
-    override fun applyConfig() = WidgetManager.onBatteryProgressClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.updateDigital2x1BatProgress(this, mWidgetId)
 }

@@ -18,5 +18,5 @@ class WidgetDigital2x1CpuNameActivity : WidgetDigital2x1NameActivity() {
 
     override fun getSecondaryText(): String = getString(R.string.name_cpu)
 
-    override fun applyConfig() = WidgetManager.onCpuNameClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.updateDigital2x1CpuName(this, mWidgetId)
 }

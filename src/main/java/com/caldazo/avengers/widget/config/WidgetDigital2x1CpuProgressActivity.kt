@@ -15,5 +15,5 @@ class WidgetDigital2x1CpuProgressActivity : WidgetDigital2x1ProgressActivity() {
 
     override fun getValueText(): String = DeviceInfo.getCpuUsage().toString()+"%"
 
-    override fun applyConfig() = WidgetManager.onCpuProgressClick(this, mWidgetId)
+    override fun applyConfig() = WidgetManager.updateDigital2x1CpuProgress(this, mWidgetId)
 }

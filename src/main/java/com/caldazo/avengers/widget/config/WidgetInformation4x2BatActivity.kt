@@ -26,13 +26,13 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         val iconLayout = findViewById<ThemeRectRelativeLayout>(R.id.bat_icon_layout)
         val icon = findViewById<ThemeIcon>(R.id.bat_icon)
 
-        val w = WidgetUpdater.getThemeMode(mWidgetId)
+        val themeMode = WidgetUpdater.getThemeMode(mWidgetId)
         // Theme 0 is light and any other value is dark. The bar's track color is reused behind the
         // icon.
-        val barBg = if (w == 0) 0xFFF2F5F9.toInt() else 0xFF131416.toInt()
-        val textColor = if (w == 0) 0xFF3C424A.toInt() else 0xFFCCCCCC.toInt()
+        val barBg = if (themeMode == 0) 0xFFF2F5F9.toInt() else 0xFF131416.toInt()
+        val textColor = if (themeMode == 0) 0xFF3C424A.toInt() else 0xFFCCCCCC.toInt()
 
-        if (w == 0) {
+        if (themeMode == 0) {
             rootBg.setFixedColor(0xFFFFFFFF.toInt())
         } else {
             rootBg.setFixedColor(0xFF202124.toInt())
@@ -43,13 +43,13 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         val theme = PopThemeColor.getColor(accentValue)
 
         // The level is read only once, so the text and the bar always agree.
-        val p = DeviceInfo.batteryInfo.level
-        batText.text = "${p}%"
+        val level = DeviceInfo.batteryInfo.level
+        batText.text = "${level}%"
         batText.setFixedColor(theme)
         icon.setFixedColor(theme)
         batProgress.setBackgroundFixColor(barBg)
         batProgress.setFixedColor(theme)
-        batProgress.setProgress(p)
+        batProgress.setProgress(level)
         iconLayout.setFixedColor(barBg)
 
         // Each line is a localized label, a colon and a DeviceInfo reading, and each reading is
