@@ -16,7 +16,7 @@ public final class WidgetDigital2x1BatActivity extends WidgetDigital2x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.INSTANCE.pinDigital2x1Bat(this, mWidgetId);
+    WidgetManager.pinDigital2x1Bat(this, mWidgetId);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class WidgetDigital2x1CpuActivity extends WidgetDigital2x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.INSTANCE.pinDigital2x1Cpu(this, mWidgetId);
+    WidgetManager.pinDigital2x1Cpu(this, mWidgetId);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class WidgetDigital2x1RamActivity extends WidgetDigital2x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.INSTANCE.pinDigital2x1Ram(this, mWidgetId);
+    WidgetManager.pinDigital2x1Ram(this, mWidgetId);
   }
 
   @Override

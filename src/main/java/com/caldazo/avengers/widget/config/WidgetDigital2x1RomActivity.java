@@ -16,7 +16,7 @@ public final class WidgetDigital2x1RomActivity extends WidgetDigital2x1Activity 
 
   @Override
   public final void applyConfig() {
-    WidgetManager.INSTANCE.pinDigital2x1Rom(this, mWidgetId);
+    WidgetManager.pinDigital2x1Rom(this, mWidgetId);
   }
 
   @Override

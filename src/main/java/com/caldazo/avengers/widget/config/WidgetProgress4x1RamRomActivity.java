@@ -24,7 +24,7 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateProgress4x1RamRom(this, this.mWidgetId);
+        WidgetManager.updateProgress4x1RamRom(this, this.mWidgetId);
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
 
     @Override
     public final void applyLayout() {
-        ThemeRectRelativeLayout borderLayout = (ThemeRectRelativeLayout) findViewById(2131231843);
-        ThemeTextView textRam = (ThemeTextView) findViewById(2131231480);
-        ThemeTextView labelRam = (ThemeTextView) findViewById(2131231478);
-        ThemeProgressbar progress1 = (ThemeProgressbar) findViewById(2131231479);
+        ThemeRectRelativeLayout borderLayout = findViewById(2131231843);
+        ThemeTextView textRam = findViewById(2131231480);
+        ThemeTextView labelRam = findViewById(2131231478);
+        ThemeProgressbar progress1 = findViewById(2131231479);
 
-        ThemeTextView textRom = (ThemeTextView) findViewById(2131231505);
-        ThemeTextView labelRom = (ThemeTextView) findViewById(2131231503);
-        ThemeProgressbar progress2 = (ThemeProgressbar) findViewById(2131231504);
+        ThemeTextView textRom = findViewById(2131231505);
+        ThemeTextView labelRom = findViewById(2131231503);
+        ThemeProgressbar progress2 = findViewById(2131231504);
         // Corner style 0 picks the larger radius (37). Every other style gets 23.
         borderLayout.setRadius(DensityUtil.applyDimension(1, WidgetUpdater.getShapeMode(this.mWidgetId) == 0 ? 37 : 23));
         // Only theme style 0 takes the first palette; any other value falls to the second.
@@ -64,21 +64,20 @@ public final class WidgetProgress4x1RamRomActivity extends WidgetCommonActivity 
         labelRom.setFixedColor(themeColor);
         progress1.setFixedColor(themeColor);
         progress2.setFixedColor(themeColor);
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         int ramPercent = DeviceInfo.getRamPercent();
         long romUsed = DeviceInfo.getRomUsed();
         long romTotal = DeviceInfo.getRomTotal();
         // Multiplying before dividing keeps integer division from truncating to 0. For example, 48
         // used of 128 gives 4800 / 128 = 37. A total of zero or less shows 0 instead of dividing
         // by zero.
-        int i = romTotal > 0 ? (int) ((romUsed * 100) / romTotal) : 0;
+        int romPercent = romTotal > 0 ? (int) ((romUsed * 100) / romTotal) : 0;
         textRam.setText(ramPercent + "%");
         labelRam.setText(getString(2131624675));
-        textRom.setText(i + "%");
+        textRom.setText(romPercent + "%");
         labelRom.setText(getString(2131624423));
         // The bars get the same percents as the texts.
         progress1.setProgress(ramPercent);
-        progress2.setProgress(i);
+        progress2.setProgress(romPercent);
     }
 
 }

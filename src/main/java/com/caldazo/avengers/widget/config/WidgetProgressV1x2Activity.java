@@ -2,13 +2,10 @@ package com.caldazo.avengers.widget.config;
 
 import util.WidgetUpdater;
 
-import android.view.View;
-
 import com.caldazo.walkr.theme.ThemeIcon;
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 
-import java.util.Arrays;
 import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
@@ -34,8 +31,8 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
 
     @Override
     public final void applyLayout() {
-        ThemeRectRelativeLayout borderLayout = (ThemeRectRelativeLayout) findViewById(2131231843);
-        ThemeIcon icon = (ThemeIcon) findViewById(2131231057);
+        ThemeRectRelativeLayout borderLayout = findViewById(2131231843);
+        ThemeIcon icon = findViewById(2131231057);
 
         int themeStyle = WidgetUpdater.getThemeMode(this.mWidgetId);
         int progressBarBg = themeStyle == 0 ? -854535 : -15526890;
@@ -53,7 +50,7 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
 
         // The value is read once, so all five bars use one reading.
         int progressValue = getProgressValue();
-        View[] views = new ThemeProgressbar[]{
+        ThemeProgressbar[] views = {
                 findViewById(2131231459),
                 findViewById(2131231461),
                 findViewById(2131231462),
@@ -62,21 +59,20 @@ public abstract class WidgetProgressV1x2Activity extends WidgetCommonActivity {
         };
         // Each of the five bars covers 20 percent of the value.
         int i = 0;
-        for (Object obj : Arrays.asList(views)) {
+        for (ThemeProgressbar progressbar : views) {
             int next = i + 1;
-            ThemeProgressbar progressbar = (ThemeProgressbar) obj;
             progressbar.setBackgroundFixColor(progressBarBg);
             progressbar.setFixedColor(themeColor);
-            long j = 0;
+            long progress = 0;
             // Bar i covers the range i*20 to i*20+20. For value 47, bars 0 and 1 are full, bar 2
             // gets (47-40)*100/20 = 35, and bars 3 and 4 stay at 0. A value of 100 or more fills
             // every bar; a negative value fills none.
             if (progressValue >= next * 20) {
-                j = 100;
+                progress = 100;
             } else if (progressValue >= i * 20) {
-                j = ((progressValue - (i * 20)) * 100) / 20;
+                progress = ((progressValue - (i * 20)) * 100) / 20;
             }
-            progressbar.setProgress(j);
+            progressbar.setProgress(progress);
             i = next;
         }
     }

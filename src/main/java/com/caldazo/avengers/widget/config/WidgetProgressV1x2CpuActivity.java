@@ -10,7 +10,7 @@ public final class WidgetProgressV1x2CpuActivity extends WidgetProgressV1x2Activ
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateProgressV1x2Cpu(this, this.mWidgetId);
+        WidgetManager.updateProgressV1x2Cpu(this, this.mWidgetId);
     }
 
     @Override
@@ -20,7 +20,6 @@ public final class WidgetProgressV1x2CpuActivity extends WidgetProgressV1x2Activ
 
     @Override
     public final int getProgressValue() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         return DeviceInfo.getCpuUsage();
     }
 

@@ -10,7 +10,7 @@ public final class WidgetProgressV2x1CpuActivity extends WidgetProgressV2x1Activ
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateProgressV2x1Cpu(this, this.mWidgetId);
+        WidgetManager.updateProgressV2x1Cpu(this, this.mWidgetId);
     }
 
     @Override
@@ -20,7 +20,6 @@ public final class WidgetProgressV2x1CpuActivity extends WidgetProgressV2x1Activ
 
     @Override
     public final int getProgressValue() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         return DeviceInfo.getCpuUsage();
     }
 

@@ -2,13 +2,10 @@ package com.caldazo.avengers.widget.config;
 
 import util.WidgetUpdater;
 
-import android.view.View;
-
 import com.caldazo.walkr.theme.ThemeProgressbar;
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout;
 import com.caldazo.walkr.theme.ThemeTextView;
 
-import java.util.Arrays;
 import com.caldazo.walkr.popup.PopThemeColor;
 
 /**
@@ -34,9 +31,9 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
 
     @Override
     public final void applyLayout() {
-        ThemeRectRelativeLayout borderLayout = (ThemeRectRelativeLayout) findViewById(2131231843);
-        ThemeTextView txtPrimary = (ThemeTextView) findViewById(2131231061);
-        ThemeTextView txtLabel = (ThemeTextView) findViewById(2131231058);
+        ThemeRectRelativeLayout borderLayout = findViewById(2131231843);
+        ThemeTextView txtPrimary = findViewById(2131231061);
+        ThemeTextView txtLabel = findViewById(2131231058);
 
         int themeStyle = WidgetUpdater.getThemeMode(this.mWidgetId);
         // Bar background and text colors follow the same style-0-or-other split as the border.
@@ -57,7 +54,7 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
         txtLabel.setFixedColor(themeColor);
 
         int progressValue = getProgressValue();
-        View[] views = new ThemeProgressbar[]{
+        ThemeProgressbar[] views = {
                 findViewById(2131231459),
                 findViewById(2131231461),
                 findViewById(2131231462),
@@ -66,20 +63,19 @@ public abstract class WidgetProgressV2x2Activity extends WidgetCommonActivity {
         };
         // Each of the five bars covers 20 percent of the value.
         int i = 0;
-        for (Object obj : Arrays.asList(views)) {
+        for (ThemeProgressbar progressbar : views) {
             int next = i + 1;
-            ThemeProgressbar progressbar = (ThemeProgressbar) obj;
             progressbar.setBackgroundFixColor(progressBarBg);
             progressbar.setFixedColor(themeColor);
-            long j = 0;
+            long progress = 0;
             // Bar i covers i*20 to i*20+20. For value 85, bars 0 to 3 are full and bar 4 gets
             // (85-80)*100/20 = 25. Values of 100 or more fill all bars; negative values fill none.
             if (progressValue >= next * 20) {
-                j = 100;
+                progress = 100;
             } else if (progressValue >= i * 20) {
-                j = ((progressValue - (i * 20)) * 100) / 20;
+                progress = ((progressValue - (i * 20)) * 100) / 20;
             }
-            progressbar.setProgress(j);
+            progressbar.setProgress(progress);
             i = next;
         }
     }

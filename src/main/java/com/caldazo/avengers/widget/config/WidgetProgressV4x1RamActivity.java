@@ -10,7 +10,7 @@ public final class WidgetProgressV4x1RamActivity extends WidgetProgressV4x1Activ
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateProgressV4x1Ram(this, this.mWidgetId);
+        WidgetManager.updateProgressV4x1Ram(this, this.mWidgetId);
     }
 
     @Override
@@ -20,7 +20,6 @@ public final class WidgetProgressV4x1RamActivity extends WidgetProgressV4x1Activ
 
     @Override
     public final int getProgressValue() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         return DeviceInfo.getRamPercent();
     }
 

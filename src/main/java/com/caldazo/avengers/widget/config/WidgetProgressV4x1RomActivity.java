@@ -10,7 +10,7 @@ public final class WidgetProgressV4x1RomActivity extends WidgetProgressV4x1Activ
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateProgressV4x1Rom(this, this.mWidgetId);
+        WidgetManager.updateProgressV4x1Rom(this, this.mWidgetId);
     }
 
     @Override
@@ -20,7 +20,6 @@ public final class WidgetProgressV4x1RomActivity extends WidgetProgressV4x1Activ
 
     @Override
     public final int getProgressValue() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         long romUsed = DeviceInfo.getRomUsed();
         long romTotal = DeviceInfo.getRomTotal();
         // Multiply before dividing so the integer percent is not truncated. A total of zero or

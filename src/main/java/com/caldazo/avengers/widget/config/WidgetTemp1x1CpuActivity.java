@@ -11,7 +11,7 @@ public final class WidgetTemp1x1CpuActivity extends WidgetDigital1x1Activity {
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateTemp1x1Cpu(this, this.mWidgetId);
+        WidgetManager.updateTemp1x1Cpu(this, this.mWidgetId);
     }
 
     @Override
@@ -21,7 +21,6 @@ public final class WidgetTemp1x1CpuActivity extends WidgetDigital1x1Activity {
 
     @Override
     public final String getSecondaryText() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // The text is DeviceInfo's CPU temperature exactly as String.valueOf prints it; no unit or
         // rounding is added here.
         return String.valueOf(DeviceInfo.getCpuTemperature());

@@ -11,7 +11,7 @@ public final class WidgetTemp2x1BatActivity extends WidgetDigital2x1Activity {
 
     @Override
     public final void applyConfig() {
-        WidgetManager.INSTANCE.updateTemp2x1Bat(this, this.mWidgetId);
+        WidgetManager.updateTemp2x1Bat(this, this.mWidgetId);
     }
 
     @Override
@@ -21,7 +21,6 @@ public final class WidgetTemp2x1BatActivity extends WidgetDigital2x1Activity {
 
     @Override
     public final String getSecondaryText() {
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         // The text is the battery temperature exactly as String.valueOf prints it; no unit or
         // rounding is added here.
         return String.valueOf(DeviceInfo.batteryInfo.temperature);
