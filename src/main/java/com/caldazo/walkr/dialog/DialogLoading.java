@@ -33,71 +33,62 @@ public final class DialogLoading extends DialogBase {
         this.detail = "";
     }
 
-    @Override // com.caldazo.walkr.dialog.DialogBase
+    @Override
     public final int getLayoutId() {
         return R.layout.dialog_loading;
     }
 
-    @Override // com.caldazo.walkr.dialog.DialogBase
+    @Override
     public final void bindViews() {
         // Every looked-up view is null-checked below, so a layout lacking one of these ids just
         // skips that step.
-        this.loadingView = (ThemeLoadingJumpView) getContentView().findViewById(R.id.loading_view);
+        this.loadingView = getContentView().findViewById(R.id.loading_view);
         this.dismissView = getContentView().findViewById(2131231003);
-        this.subtitleView = (ThemeTextView) getContentView().findViewById(2131231056);
-        this.detailView = (ThemeTextView) getContentView().findViewById(2131231055);
-        this.titleView = (ThemeTextView) getContentView().findViewById(2131231005);
+        this.subtitleView = getContentView().findViewById(2131231056);
+        this.detailView = getContentView().findViewById(2131231055);
+        this.titleView = getContentView().findViewById(2131231005);
         
         // Only the text is set here; the title view's visibility is never changed.
         if (this.title.length() > 0) {
-            ThemeTextView themeTextView = this.titleView;
-            if (themeTextView != null) {
-                themeTextView.setText(this.title);
+            if (this.titleView != null) {
+                this.titleView.setText(this.title);
             }
         }
         
-        // GONE (8) when empty so the row takes no space; VISIBLE (0) otherwise.
+        // GONE when empty so the row takes no space; VISIBLE otherwise.
         if (this.subtitle.length() > 0) {
-            ThemeTextView themeTextView2 = this.subtitleView;
-            if (themeTextView2 != null) {
-                themeTextView2.setText(this.subtitle);
+            if (this.subtitleView != null) {
+                this.subtitleView.setText(this.subtitle);
             }
-            ThemeTextView themeTextView3 = this.subtitleView;
-            if (themeTextView3 != null) {
-                themeTextView3.setVisibility(0);
+            if (this.subtitleView != null) {
+                this.subtitleView.setVisibility(View.VISIBLE);
             }
         } else {
-            ThemeTextView themeTextView4 = this.subtitleView;
-            if (themeTextView4 != null) {
-                themeTextView4.setVisibility(8);
+            if (this.subtitleView != null) {
+                this.subtitleView.setVisibility(View.GONE);
             }
         }
         
         // Same rule as the subtitle: GONE when empty, VISIBLE with text otherwise.
         if (this.detail.length() > 0) {
-            ThemeTextView themeTextView5 = this.detailView;
-            if (themeTextView5 != null) {
-                themeTextView5.setText(this.detail);
+            if (this.detailView != null) {
+                this.detailView.setText(this.detail);
             }
-            ThemeTextView themeTextView6 = this.detailView;
-            if (themeTextView6 != null) {
-                themeTextView6.setVisibility(0);
+            if (this.detailView != null) {
+                this.detailView.setVisibility(View.VISIBLE);
             }
         } else {
-            ThemeTextView themeTextView7 = this.detailView;
-            if (themeTextView7 != null) {
-                themeTextView7.setVisibility(8);
+            if (this.detailView != null) {
+                this.detailView.setVisibility(View.GONE);
             }
         }
         
-        View view2 = this.dismissView;
-        if (view2 != null) {
-            view2.setOnClickListener(new ClickAction(this, 18));
+        if (this.dismissView != null) {
+            this.dismissView.setOnClickListener(new ClickAction(this, 18));
         }
         
-        ThemeLoadingJumpView themeLoadingJumpView = this.loadingView;
-        if (themeLoadingJumpView != null) {
-            themeLoadingJumpView.startLoading();
+        if (this.loadingView != null) {
+            this.loadingView.startLoading();
         }
         
         // Touches outside the dialog do not dismiss it.
@@ -106,21 +97,18 @@ public final class DialogLoading extends DialogBase {
             dialog.setCanceledOnTouchOutside(false);
         }
         
-        // INVISIBLE (4) keeps the dismiss view's space in the layout, so nothing shifts if it is
+        // INVISIBLE keeps the dismiss view's space in the layout, so nothing shifts if it is
         // shown later.
-        View view3 = this.dismissView;
-        if (view3 != null) {
-            view3.setVisibility(4);
+        if (this.dismissView != null) {
+            this.dismissView.setVisibility(View.INVISIBLE);
         }
         
-        ThemeLoadingJumpView themeLoadingJumpView2 = this.loadingView;
-        if (themeLoadingJumpView2 != null) {
-            themeLoadingJumpView2.startLoading();
+        if (this.loadingView != null) {
+            this.loadingView.startLoading();
         }
         
-        View view4 = this.loadingView;
-        if (view4 != null) {
-            view4.setVisibility(0);
+        if (this.loadingView != null) {
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         
         Dialog dialog2 = getDialog();

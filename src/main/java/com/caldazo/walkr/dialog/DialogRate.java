@@ -3,12 +3,12 @@ package com.caldazo.walkr.dialog;
 import com.caldazo.walkr.R;
 
 public final class DialogRate extends DialogBase {
-    @Override // com.caldazo.walkr.dialog.DialogBase
+    @Override
     public final int getLayoutId() {
         return R.layout.dialog_rate;
     }
 
-    @Override // com.caldazo.walkr.dialog.DialogBase
+    @Override
     public final void bindViews() {
         // Both buttons use one listener class and differ only in the second argument. These
         // lookups are not null-checked.

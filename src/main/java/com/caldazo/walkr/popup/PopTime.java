@@ -22,7 +22,7 @@ public final class PopTime extends PopBase {
         return DensityUtil.applyDimension(1, 146);
     }
 
-    @Override // com.caldazo.walkr.popup.PopBase
+    @Override
     public int getLayoutId() {
         return R.layout.popup_window_time;
     }

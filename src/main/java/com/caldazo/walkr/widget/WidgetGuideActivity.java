@@ -9,7 +9,7 @@ public final class WidgetGuideActivity extends SwipeActivity {
      */
     public final int layoutId = R.layout.activity_widget_guide;
 
-    @Override // com.caldazo.walkr.base.SwipeActivity
+    @Override
 	public final int getLayoutId() {
         return this.layoutId;
     }

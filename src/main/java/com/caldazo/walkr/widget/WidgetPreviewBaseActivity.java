@@ -25,12 +25,12 @@ public abstract class WidgetPreviewBaseActivity extends SwipeActivity {
 
     public abstract List getItems();
 
-    @Override // com.caldazo.walkr.base.SwipeActivity
+    @Override
 	public final void initViews() {
         getRecyclerView().setAdapter(this.adapter);
     }
 
-    @Override // com.caldazo.walkr.base.SwipeActivity
+    @Override
 	public final void buildItems() {
         List items = getItems();
         ArrayList arrayList = new ArrayList();
