@@ -80,9 +80,9 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 bindInfo(view, item.data?.toString(), item.valueText?.toString(), item.colorMode)
             ItemTypes.SENSOR -> {
                 val sensor = item.data as Sensor
-                (view.findViewById<View>(R.id.sensor_name) as TextView).text = sensor.name
-                (view.findViewById<View>(R.id.sensor_vendor) as TextView).text = sensor.vendor
-                (view.findViewById<View>(R.id.sensor_type) as TextView).text = sensor.stringType
+                view.findViewById<TextView>(R.id.sensor_name).text = sensor.name
+                view.findViewById<TextView>(R.id.sensor_vendor).text = sensor.vendor
+                view.findViewById<TextView>(R.id.sensor_type).text = sensor.stringType
             }
             ItemTypes.SAVE_MODE_FLASH, ItemTypes.SAVE_MODE_BLUETOOTH, ItemTypes.SAVE_MODE_NOTIFICATION ->
                 bindSwitch(view, item.iconRes, item.data as Int, item.valueText as Int, false)
@@ -107,8 +107,8 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
     }
 
     private fun bindInfo(view: View, label: String?, value: String?, colorMode: Int) {
-        (view.findViewById<View>(R.id.list_label) as TextView).text = label
-        val valueView = (view.findViewById<View>(R.id.list_value) as TextView)
+        view.findViewById<TextView>(R.id.list_label).text = label
+        val valueView = view.findViewById<TextView>(R.id.list_value)
         valueView.text = value
         val color = when (colorMode) {
             2 -> R.color.list_accent
@@ -146,7 +146,7 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
                 R.string.game_battery_level to "${DeviceInfo.batteryInfo.level}%",
                 R.string.game_battery_temperature to celsius(DeviceInfo.batteryInfo.temperature))
         }
-        val container = view.findViewById<View>(R.id.list_card_rows) as LinearLayout
+        val container = view.findViewById<LinearLayout>(R.id.list_card_rows)
         container.removeAllViews()
         for ((label, value) in rows) {
             val row = LayoutInflater.from(view.context).inflate(R.layout.list_item_info, container, false)
@@ -177,16 +177,16 @@ open class ItemAdapter(val mode: Int) : RecyclerView.Adapter<ItemAdapter.Holder>
          */
         @JvmStatic
         fun bindSwitch(view: View, iconRes: Int, titleRes: Int, descRes: Int, def: Boolean) {
-            val icon = view.findViewById<ImageView>(R.id.list_icon)!!
+            val icon = view.findViewById<ImageView>(R.id.list_icon)
             icon.visibility = if (iconRes == 0) View.GONE else View.VISIBLE
             if (iconRes != 0) icon.setImageResource(iconRes)
-            view.findViewById<TextView>(R.id.list_label)!!.setText(titleRes)
-            val desc = view.findViewById<TextView>(R.id.list_value)!!
+            view.findViewById<TextView>(R.id.list_label).setText(titleRes)
+            val desc = view.findViewById<TextView>(R.id.list_value)
             desc.visibility = if (descRes == 0) View.GONE else View.VISIBLE
             if (descRes != 0) desc.setText(descRes)
             val config = Config(view.context)
             val key = view.resources.getResourceEntryName(titleRes)
-            val switch = view.findViewById<CompoundButton>(R.id.list_switch)!!
+            val switch = view.findViewById<CompoundButton>(R.id.list_switch)
             switch.setOnCheckedChangeListener(null)
             switch.isChecked = config.getBoolean(key, def)
             switch.setOnCheckedChangeListener { _, checked -> config.putBoolean(key, checked) }

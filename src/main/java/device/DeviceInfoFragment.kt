@@ -369,7 +369,7 @@ class DeviceInfoFragment() : BaseListFragment() {
         }
         // The adapter receives the complete list in one call, only after every section has been
         // built.
-        getAdapter().setItems(data)
+        adapter.setItems(data)
     }
 
     /**

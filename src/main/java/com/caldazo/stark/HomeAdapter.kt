@@ -30,7 +30,7 @@ class HomeAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), ScrollTabLayo
     override fun getItem(position: Int): Fragment {
         // A position outside 0 until the entry count throws ArrayIndexOutOfBoundsException. Each
         // when is exhaustive, so adding an entry forces all three mappings to be updated.
-        return when (Tabs.entries.toTypedArray()[position]) {
+        return when (Tabs.values()[position]) {
             Tabs.CPU -> CurrentFragment()
             Tabs.CLEAN -> MemoryFragment()
             Tabs.SYSTEM -> SystemFragment()
@@ -40,7 +40,7 @@ class HomeAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), ScrollTabLayo
     }
 
     override fun getTabTitle(position: Int): String {
-        return when (Tabs.entries.toTypedArray()[position]) {
+        return when (Tabs.values()[position]) {
             Tabs.CPU -> MarvelApplication.getInstance().getString(R.string.tab_cpu)
             Tabs.CLEAN -> MarvelApplication.getInstance().getString(R.string.tab_clean)
             Tabs.SYSTEM -> MarvelApplication.getInstance().getString(R.string.tab_system)
@@ -50,7 +50,7 @@ class HomeAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm), ScrollTabLayo
     }
 
     override fun getTabIcon(position: Int): Int {
-        return when (Tabs.entries.toTypedArray()[position]) {
+        return when (Tabs.values()[position]) {
             Tabs.CPU -> R.drawable.tab_cpu
             Tabs.CLEAN -> R.drawable.tab_clean
             Tabs.SYSTEM -> R.drawable.tab_system

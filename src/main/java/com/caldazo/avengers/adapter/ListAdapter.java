@@ -155,6 +155,6 @@ public class ListAdapter extends WalkrRecyclerView.Adapter<MarvelModel> {
     @Override
     public int getItemViewType(int position) {
         // The item's type must be non-null, or ordinal() throws NullPointerException.
-        return ((MarvelModel) getData(position)).type.ordinal();
+        return getData(position).type.ordinal();
     }
 }

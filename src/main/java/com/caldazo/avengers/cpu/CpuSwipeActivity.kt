@@ -4,7 +4,6 @@ import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
 import com.caldazo.walkr.base.SwipeActivity
 import com.caldazo.walkr.common.MixedLayoutManager
-import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import dividers.DividerTypes
 import card.CardItemData
 import common.DensityUtil
@@ -22,14 +21,14 @@ class CpuSwipeActivity : SwipeActivity() {
     }
 
     override fun initViews() {
-        (rootLayout.value as ThemeRectRelativeLayout).setColorMode(1)
+        rootLayout.value.setColorMode(1)
 
         // The same adapter is read by isFullSpan, so span decisions follow whatever list setItems
         // installs at the end of initViews.
         val adapter = ItemAdapter(0)
-        getRecyclerView().setAdapter(adapter)
+        recyclerView.adapter = adapter
         // Per-core items share rows; every other item spans the full width.
-        object : MixedLayoutManager(getRecyclerView(), 2, 0, 0, -1) {
+        object : MixedLayoutManager(recyclerView, 2, 0, 0, -1) {
             override fun isFullSpan(position: Int): Boolean = adapter.getItem(position)?.type != ItemTypes.cpuCore
         }
         val list = ArrayList<ListItem>()

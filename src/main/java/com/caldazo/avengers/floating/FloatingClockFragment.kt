@@ -27,7 +27,7 @@ open class FloatingClockFragment : BaseListFragment() {
         val spaceNav = ItemSpacing(
         (if (MarvelApplication.getInstance().packageName == "com.caldazo.marvel") DensityUtil.applyDimension(1, 120f) else DensityUtil.applyDimension(1, 30f)))
         list += ListItem(DividerTypes.DIVIDER, spaceNav)
-        getAdapter().setItems(list)
+        adapter.setItems(list)
     }
 
     override fun createAdapter(): ItemAdapter = ItemAdapter(0)

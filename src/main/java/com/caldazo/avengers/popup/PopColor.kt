@@ -4,7 +4,7 @@ import android.content.Context
 import com.caldazo.avengers.R
 import com.caldazo.walkr.popup.PopBase
 import com.caldazo.walkr.view.RoundCheckView
-import com.caldazo.walkr.popup.SelectCallback as SelectionListener
+import com.caldazo.walkr.popup.SelectionListener
 import com.caldazo.walkr.popup.ThemeSetting
 
 class PopColor(

@@ -6,7 +6,7 @@ import com.caldazo.avengers.floating.presenter.FloatingPresenter
 import com.caldazo.walkr.popup.PopBase
 import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
-import com.caldazo.walkr.popup.SelectCallback as SelectionListener
+import com.caldazo.walkr.popup.SelectionListener
 
 class PopSize(
     context: Context,

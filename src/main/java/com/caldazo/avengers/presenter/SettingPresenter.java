@@ -97,8 +97,7 @@ public class SettingPresenter extends MarvelPresenter {
     aQuery.id(R.id.check_box_temp).clicked(clickListener);
     // With no value saved, Celsius defaults to on, so the box starts unchecked.
     aQuery.id(R.id.check_box_temp).checked(
-        MarvelApplication.getInstance().getConfig().getBoolean("KEY_TEMP_CELSIUS", true)
-            ? false : true);
+        !MarvelApplication.getInstance().getConfig().getBoolean("KEY_TEMP_CELSIUS", true));
 
     aQuery.id(R.id.check_box_cpu).clicked(clickListener);
     // Notification settings default to off and map directly to their boxes.

@@ -60,6 +60,6 @@ public class AnalysisFragment extends ListFragment {
                 // onPostExecute runs on the main thread, so the adapter is updated there.
                 adapter.setData(models);
             }
-        }, new Void[0]);
+        });
     }
 }

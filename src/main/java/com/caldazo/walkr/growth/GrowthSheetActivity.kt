@@ -3,7 +3,6 @@ package com.caldazo.walkr.growth
 import android.view.ViewGroup
 import com.caldazo.walkr.R
 import com.caldazo.walkr.base.SwipeActivity
-import com.caldazo.walkr.theme.ThemeRectRelativeLayout
 import com.caldazo.walkr.theme.ThemeTextView
 import com.caldazo.walkr.view.RoundImageView
 
@@ -30,7 +29,7 @@ class GrowthSheetActivity : SwipeActivity() {
         findViewById<RoundImageView>(R.id.growth_sheet_icon).setImageResource(growthApp.icon)
         findViewById<ThemeTextView>(R.id.growth_sheet_title).setText(growthApp.title)
         findViewById<ThemeTextView>(R.id.growth_sheet_content).setText(growthApp.content)
-        (actionButton.value as ThemeRectRelativeLayout).setOnClickListener(SheetClickListener(growthApp, 2, this))
+        actionButton.value.setOnClickListener(SheetClickListener(growthApp, 2, this))
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.caldazo.walkr.R
 /**
  * Single-choice menu: item 0 follows the system theme, item 1 forces dark; listener code 2.
  */
-class PopDarkMode(context: Context, selected: Int, onSelect: SelectCallback) : PopMenu(context) {
+class PopDarkMode(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
     override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 2)
 

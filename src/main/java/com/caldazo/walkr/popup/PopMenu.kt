@@ -10,7 +10,7 @@ import com.caldazo.walkr.R
 typealias ResultCallback = (List<PopMenuItem>) -> Unit
 
 /** Receives the id of the chosen item. */
-typealias SelectCallback = (Int) -> Unit
+typealias SelectionListener = (Int) -> Unit
 
 /** One menu row: id is what the listener matches and reports; title is shown. */
 class PopMenuItem(val id: Any?, val title: String? = null)

@@ -7,7 +7,7 @@ import com.caldazo.walkr.R
  * Single-choice shape menu: 0 round square, 1 circle. Listener code 3 keeps it apart from the
  * other popups.
  */
-class PopShape(context: Context, selected: Int, onSelect: SelectCallback) : PopMenu(context) {
+class PopShape(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
     override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 3)
 

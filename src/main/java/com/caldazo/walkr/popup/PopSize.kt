@@ -6,7 +6,7 @@ import com.caldazo.walkr.R
 /**
  * Three choices of where the theme applies, with ids 0, 1, 2 in the listed order; listener code 4.
  */
-class PopSize(context: Context, selected: Int, onSelect: SelectCallback) : PopMenu(context) {
+class PopSize(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
     override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 4)
 

@@ -10,7 +10,7 @@ import com.caldazo.walkr.view.RoundCheckView
 class PopThemeColor(context: Context, val currentColor: Int, private val themeListener: ThemeSetting) : PopBase(context) {
 
     override fun getLayoutId() = R.layout.pop_theme_color
-    val listener: Function1<*, *>
+    val listener: ThemeSetting
         get() = themeListener
     /**
      * Lookups happen on first access, so these must not be read before the layout is in place.

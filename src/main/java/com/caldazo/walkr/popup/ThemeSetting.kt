@@ -10,9 +10,8 @@ interface ThemeSetting : (Int) -> Unit {
 /** A swatch of PopThemeColor: reports its index to the popup's listener, then closes the popup. */
 class ThemeColorClickListener(private val pop: PopThemeColor, private val index: Int) : View.OnClickListener {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
-        (pop.listener as (Int) -> Unit).invoke(index)
+        pop.listener.invoke(index)
         pop.dismiss()
     }
 }

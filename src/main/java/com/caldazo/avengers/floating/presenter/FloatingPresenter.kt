@@ -35,8 +35,8 @@ class FloatingPresenter(private val card: View, private val kind: String) : (Int
                 SIZE -> R.string.floating_size to SIZES[getSize()]
                 else -> R.string.floating_color to COLORS[getColor()]
             }
-            view.findViewById<TextView>(R.id.list_label)!!.setText(label)
-            view.findViewById<TextView>(R.id.list_value)!!.setText(value)
+            view.findViewById<TextView>(R.id.list_label).setText(label)
+            view.findViewById<TextView>(R.id.list_value).setText(value)
             view.setOnClickListener { open(row, view) }
             container.addView(view)
         }
