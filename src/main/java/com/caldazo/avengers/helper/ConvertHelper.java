@@ -135,8 +135,7 @@ public class ConvertHelper {
     }
 
     /**
-     * Literal 0 and 4 are matched next to the named AC and USB constants. Any other value,
-     * including combined plug flags, falls back to the none label.
+     * Any other value, including combined plug flags, falls back to the none label.
      */
     public static String convert2BatPlug(int plug) {
         String result;
@@ -150,7 +149,7 @@ public class ConvertHelper {
             case BatteryManager.BATTERY_PLUGGED_USB:
                 result = MarvelApplication.getInstance().getResources().getString(R.string.bat_plug_usb);
                 break;
-            case 4:
+            case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                 result = MarvelApplication.getInstance().getResources().getString(R.string.bat_plug_wireless);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.caldazo.avengers.presenter;
 
+import com.caldazo.avengers.config.Const;
 import com.caldazo.avengers.helper.CurveHelper;
 import com.caldazo.avengers.model.MarvelModel;
 import com.caldazo.marvel_framework.R;
@@ -21,7 +22,7 @@ public class BatLevelsPresenter extends MarvelPresenter {
         curveHelper.setCurveYMin(0 + "%");
         curveHelper.setCurrent(model.batInfo.level * 100 / model.batInfo.scale + "%");
         // Fewer than ten stored samples shows the empty state instead of a curve.
-        if (model.batInfos.size() >= 10) {
+        if (model.batInfos.size() >= Const.CURVE_MIN_NUM) {
             List<Float> points = new ArrayList<>();
             // Points run from the last entry of batInfos (X minimum) to index 0 (X maximum).
             for (int i = model.batInfos.size() - 1; i >= 0; i--) {

@@ -1,6 +1,7 @@
 package com.caldazo.avengers.presenter;
 
 import com.caldazo.avengers.helper.ConvertHelper;
+import com.caldazo.avengers.config.Const;
 import com.caldazo.avengers.helper.CurveHelper;
 import com.caldazo.avengers.model.MarvelModel;
 import com.caldazo.marvel_framework.R;
@@ -21,7 +22,7 @@ public class BatTempsPresenter extends MarvelPresenter {
         // The Y labels come from the helper's own curve range, since no range is set here.
         curveHelper.setCurveYMax(ConvertHelper.convert2Temp(curveHelper.getCurveMax()));
         curveHelper.setCurveYMin(ConvertHelper.convert2Temp(curveHelper.getCurveMin()));
-        if (model.batInfos.size() >= 10) {
+        if (model.batInfos.size() >= Const.CURVE_MIN_NUM) {
             List<Float> points = new ArrayList<>();
             for (int i = model.batInfos.size() - 1; i >= 0; i--) {
                 // Stored temperatures are in tenths; dividing by 10f keeps the fraction, so 287

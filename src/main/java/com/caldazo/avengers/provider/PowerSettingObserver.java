@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.RemoteViews;
 
 import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.config.Const;
 import com.caldazo.avengers.helper.NotifyHelper;
 import com.caldazo.avengers.helper.RemoteViewHelper;
 import com.caldazo.avengers.utils.SettingUtil;
@@ -33,7 +34,7 @@ public class PowerSettingObserver extends ContentObserver {
         }
         if(MarvelApplication.getInstance().getConfig().getBoolean("KEY_NOTIFICATION_BAT", false)) {
             RemoteViews batteryRemoteViews = RemoteViewHelper.buildBatRemoteViews(context, R.layout.summary_bat_info_small);
-            NotifyHelper.showNotification(context, batteryRemoteViews, remoteViews, 102);
+            NotifyHelper.showNotification(context, batteryRemoteViews, remoteViews, Const.NOTIFICATION_BAT_ID);
         }
         if(MarvelApplication.getInstance().getConfig().getBoolean("KEY_WIDGET_BAT", false)) {
             RemoteViewHelper.updateWidgetRemoteView(context, remoteViews, BatWidgetProvider.class);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.caldazo.avengers.MarvelApplication;
+import com.caldazo.avengers.config.Const;
 import com.caldazo.avengers.helper.NotifyHelper;
 import com.caldazo.avengers.helper.RemoteViewHelper;
 import com.caldazo.avengers.utils.SettingUtil;
@@ -53,7 +54,7 @@ public class PowerSettingReceiver extends BroadcastReceiver {
         }
         if (MarvelApplication.getInstance().getConfig().getBoolean("KEY_NOTIFICATION_BAT", false)) {
             RemoteViews batteryRemoteViews = RemoteViewHelper.buildBatRemoteViews(context, R.layout.summary_bat_info_small);
-            NotifyHelper.showNotification(context, batteryRemoteViews, remoteViews, 102);
+            NotifyHelper.showNotification(context, batteryRemoteViews, remoteViews, Const.NOTIFICATION_BAT_ID);
         }
         if (MarvelApplication.getInstance().getConfig().getBoolean("KEY_WIDGET_BAT", false)) {
             RemoteViewHelper.updateWidgetRemoteView(context, remoteViews, BatWidgetProvider.class);

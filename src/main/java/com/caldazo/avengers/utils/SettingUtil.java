@@ -103,7 +103,7 @@ public class SettingUtil {
         boolean isEnabled = false;
         try {
             isEnabled = Settings.System.getInt(context.getContentResolver(),
-                    Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1;
+                    Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Exception e) {
             e.printStackTrace();
         }

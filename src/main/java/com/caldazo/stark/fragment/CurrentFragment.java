@@ -39,7 +39,7 @@ public class CurrentFragment extends ListFragment {
                     MarvelModel temp = new MarvelModel(MarvelModel.ModelType.CPU_TEMPS);
                     temp.cpuInfo.temperature = CpuManager.getTemperature();
                     // -1000 means no temperature reading is available
-                    if (temp.cpuInfo.temperature != -1000) {
+                    if (temp.cpuInfo.temperature != CpuManager.NO_TEMPERATURE) {
                         temp.tempHistory = helper.getTemperatureHistory(100);
                         result.add(temp);
                     }

@@ -53,7 +53,7 @@ public class HistoryFragment extends ListFragment {
                     MarvelModel temp = new MarvelModel(MarvelModel.ModelType.ANALYSIS_CPU_TEMP);
                     temp.cpuInfo.temperature = CpuManager.getTemperature();
                     // -1000 means no temperature reading is available
-                    if (temp.cpuInfo.temperature != -1000) {
+                    if (temp.cpuInfo.temperature != CpuManager.NO_TEMPERATURE) {
                         temp.tempHistory = helper.getTemperatureHistory(100);
                         result.add(temp);
                     }

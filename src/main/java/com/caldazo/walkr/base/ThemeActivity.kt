@@ -1,5 +1,6 @@
 package com.caldazo.walkr.base
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ abstract class ThemeActivity : FragmentActivity(),
         super.onCreate(savedInstanceState)
         rootView = FrameLayout(this).apply { id = containerId; fitsSystemWindows = true }
         if (getBackgroundMode() != 0) rootView.setBackgroundColor(ThemeManager.themeBgColor)
-        else window.setBackgroundDrawable(ColorDrawable(0))
+        else window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(rootView)
         // Registering here lets a night-mode change re-run applyTheme while this activity exists.
         ThemeManager.getInstance().addListener(this)

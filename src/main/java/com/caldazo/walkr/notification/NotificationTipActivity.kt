@@ -1,5 +1,6 @@
 package com.caldazo.walkr.notification
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
@@ -44,7 +45,7 @@ class NotificationTipActivity : SwipeActivity() {
 
     fun updateStatusIcons() {
         val batteryIcon = findViewById<ThemeIcon>(R.id.status_lock_icon)
-        val powerManager = getSystemService("power") as PowerManager
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
         // Ok state uses color mode 2 and the ok icon; every other state uses mode 5 and the no
         // icon.
         if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
@@ -57,7 +58,7 @@ class NotificationTipActivity : SwipeActivity() {
         val notiIcon = findViewById<ThemeIcon>(R.id.status_noti_icon)
         // Below API 26 notifications are treated as always enabled
         val notificationsEnabled = if (Build.VERSION.SDK_INT >= 33) {
-            ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else if (Build.VERSION.SDK_INT >= 26) NotificationManagerCompat.from(this).areNotificationsEnabled() else true
         if (notificationsEnabled) {
             notiIcon.setColorMode(2)

@@ -1,6 +1,7 @@
 package com.caldazo.walkr.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ abstract class PopBase(val context: Context) {
 
     fun show(anchor: View) {
         val popup = window ?: PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, getPopupHeight(), true).also {
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.elevation = 8 * context.resources.displayMetrics.density
             window = it
             initView()

@@ -1,6 +1,7 @@
 package com.caldazo.avengers.widget.config
 
 import com.caldazo.avengers.R
+import com.caldazo.avengers.manager.CpuManager
 import com.caldazo.avengers.manager.DeviceInfo
 import com.caldazo.avengers.widget.WidgetManager
 import com.caldazo.walkr.popup.PopThemeColor
@@ -62,10 +63,10 @@ class WidgetInformation4x2BatActivity : WidgetCommonActivity() {
         val temp = DeviceInfo.batteryInfo.temperature
         // -1000 marks an unknown temperature
         val tempTxt = if (WidgetUpdater.isCelsius()) {
-            if (temp == -1000) "-°C" else "${temp}°C"
+            if (temp == CpuManager.NO_TEMPERATURE) "-°C" else "${temp}°C"
         } else {
             // Celsius to Fahrenheit, cut toward zero: 25 gives 77, and 37 gives 98 from 98.6.
-            if (temp == -1000) "-°F" else "${(temp * 1.8 + 32).toLong()}°F"
+            if (temp == CpuManager.NO_TEMPERATURE) "-°F" else "${(temp * 1.8 + 32).toLong()}°F"
         }
         tvTemp.text = "${getString(R.string.bat_temp)}: $tempTxt"
         tvTemp.setFixedColor(textColor)
