@@ -41,3 +41,13 @@ class SheetCalendar protected constructor() : SheetBase(null) {
         const val DEFAULT_INDEX = 0
     }
 }
+
+suspend fun selectNoDate(calendarView: CalendarDayView, calendar: SheetCalendar) {
+    // Selects with a null date rather than a selector time.
+    calendarView.selectDate(null)
+}
+
+suspend fun selectSelectorTime(calendarView: CalendarDayView, timeSelector: TimeSelectorView) {
+    // Moves the calendar to the time chosen in the selector.
+    calendarView.selectDate(timeSelector.getSelectTime())
+}
