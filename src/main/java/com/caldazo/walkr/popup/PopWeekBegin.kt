@@ -1,6 +1,5 @@
 package com.caldazo.walkr.popup
 
-import K0.ResultCallback
 import com.caldazo.walkr.R
 
 class PopWeekBegin protected constructor() : PopMenu(null) {

@@ -22,7 +22,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import com.caldazo.walkr.WalkrResources;
+import com.caldazo.walkr.R;
 import com.caldazo.walkr.util.ViewUtils;
 
 /**
@@ -80,15 +80,15 @@ public class FloatCircleButton extends ImageButton {
     }
 
     private void init(Context context, AttributeSet attributeSet) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, WalkrResources.styleable.FloatCircleButton);
-        normalColor = attr.getColor(WalkrResources.styleable.FloatCircleButton_color_normal, 0xFF0F9D58);
-        pressedColor = attr.getColor(WalkrResources.styleable.FloatCircleButton_color_pressed, 0xFF0D864B);
-        disabledColor = attr.getColor(WalkrResources.styleable.FloatCircleButton_color_disabled, 0xFFAAAAAA);
-        shadowColor = attr.getColor(WalkrResources.styleable.FloatCircleButton_color_shadow, 0x66000000);
-        circleRadius = attr.getDimensionPixelSize(WalkrResources.styleable.FloatCircleButton_circle_radius, circleRadius);
-        shadowRadius = attr.getDimensionPixelSize(WalkrResources.styleable.FloatCircleButton_shadow_radius, shadowRadius);
-        shadowXOffset = attr.getDimensionPixelSize(WalkrResources.styleable.FloatCircleButton_shadow_x_offset, shadowXOffset);
-        shadowYOffset = attr.getDimensionPixelSize(WalkrResources.styleable.FloatCircleButton_shadow_y_offset, shadowYOffset);
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.FloatCircleButton);
+        normalColor = attr.getColor(R.styleable.FloatCircleButton_color_normal, 0xFF0F9D58);
+        pressedColor = attr.getColor(R.styleable.FloatCircleButton_color_pressed, 0xFF0D864B);
+        disabledColor = attr.getColor(R.styleable.FloatCircleButton_color_disabled, 0xFFAAAAAA);
+        shadowColor = attr.getColor(R.styleable.FloatCircleButton_color_shadow, 0x66000000);
+        circleRadius = attr.getDimensionPixelSize(R.styleable.FloatCircleButton_circle_radius, circleRadius);
+        shadowRadius = attr.getDimensionPixelSize(R.styleable.FloatCircleButton_shadow_radius, shadowRadius);
+        shadowXOffset = attr.getDimensionPixelSize(R.styleable.FloatCircleButton_shadow_x_offset, shadowXOffset);
+        shadowYOffset = attr.getDimensionPixelSize(R.styleable.FloatCircleButton_shadow_y_offset, shadowYOffset);
         // All attributes are read before recycle; the TypedArray must not be used afterwards.
         attr.recycle();
         updateBackground();

@@ -3,9 +3,9 @@ package com.caldazo.walkr.widget;
 import common.DensityUtil;
 import common.ItemAdapter;
 
-import types.DividerTypes;
+import dividers.DividerTypes;
 
-import config.ItemSpacing;
+import spacing.ItemSpacing;
 
 import model.ListItem;
 
