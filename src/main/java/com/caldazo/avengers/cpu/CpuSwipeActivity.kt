@@ -28,7 +28,7 @@ class CpuSwipeActivity : SwipeActivity() {
         val adapter = ItemAdapter(0)
         recyclerView.adapter = adapter
         // Per-core items share rows; every other item spans the full width.
-        object : MixedLayoutManager(recyclerView, 2, 0, 0, -1) {
+        object : MixedLayoutManager(recyclerView, 2) {
             override fun isFullSpan(position: Int): Boolean = adapter.getItem(position)?.type != ItemTypes.cpuCore
         }
         val list = ArrayList<ListItem>()

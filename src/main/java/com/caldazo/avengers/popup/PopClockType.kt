@@ -18,7 +18,7 @@ class PopClockType(
      * The same handler instance is returned by every listener read, so the selection state
      * lives in one place.
      */
-    private val selectionHandler = PopSelectionListener(initialValue, listener, 0)
+    private val selectionHandler = PopSelectionListener(initialValue, listener)
 
     override val listener: PopMenuListener
         get() = selectionHandler

@@ -5,10 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A vertical grid of spanCount columns installed on recyclerView by the constructor: a row for which
- * isFullSpan is true takes the whole width, the others share a line. The last three arguments
- * (0, 0, -1 on the CPU page) are layout extras that take no part here.
+ * isFullSpan is true takes the whole width, the others share a line.
  */
-open class MixedLayoutManager(recyclerView: RecyclerView, spanCount: Int, extra: Int, extra2: Int, extra3: Int) :
+open class MixedLayoutManager(recyclerView: RecyclerView, spanCount: Int) :
     GridLayoutManager(recyclerView.context, spanCount) {
 
     init {

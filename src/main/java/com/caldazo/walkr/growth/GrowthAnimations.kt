@@ -7,15 +7,15 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.OnBackPressedCallback
 
-/** Entrance of the growth list (index 2): shows the overlay and animates it in once. */
-class EntranceRunnable(private val activity: GrowthAppActivity, private val index: Int) : Runnable {
+/** Entrance of the growth list: shows the overlay and animates it in once. */
+class EntranceRunnable(private val activity: GrowthAppActivity) : Runnable {
     override fun run() {
         activity.entranceDone = true
         activity.overlayView.visibility = View.VISIBLE
         ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = DecelerateInterpolator()
             duration = 400L
-            addUpdateListener(AnimateUpdate(activity, 0, index))
+            addUpdateListener(AnimateUpdate(activity))
             start()
         }
     }
@@ -23,9 +23,9 @@ class EntranceRunnable(private val activity: GrowthAppActivity, private val inde
 
 /**
  * Applies the animated value v (0 hidden, 1 shown) to the growth overlay: background alpha v, the
- * content slid down by (1 - v) of its height. endAction is carried along unread.
+ * content slid down by (1 - v) of its height.
  */
-class AnimateUpdate(private val activity: GrowthAppActivity, val endAction: Int, private val index: Int) : ValueAnimator.AnimatorUpdateListener {
+class AnimateUpdate(private val activity: GrowthAppActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val v = animation.animatedValue as Float
         activity.overlayView.background?.alpha = (v * 255).toInt()
@@ -33,17 +33,17 @@ class AnimateUpdate(private val activity: GrowthAppActivity, val endAction: Int,
     }
 }
 
-/** End of the exit animation (index 1): closes the activity without a window animation. */
-class AnimateEnd(private val activity: GrowthAppActivity, private val index: Int) : AnimatorListenerAdapter() {
+/** End of the exit animation: closes the activity without a window animation. */
+class AnimateEnd(private val activity: GrowthAppActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         activity.finish()
         activity.overridePendingTransition(0, 0)
     }
 }
 
-/** Back (index 0) runs the exit animation. */
-class BackCallback(private val activity: GrowthAppActivity, private val index: Int) : OnBackPressedCallback(true) {
+/** Back runs the exit animation. */
+class BackCallback(private val activity: GrowthAppActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        activity.animateOut(0)
+        activity.animateOut()
     }
 }

@@ -56,7 +56,7 @@ class GrowthAppActivity : ThemeActivity() {
 
         // Registered with the activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        onBackPressedDispatcher.addCallback(this, BackCallback(this, 0))
+        onBackPressedDispatcher.addCallback(this, BackCallback(this))
 
         val adapter = GrowthAdapter()
         recyclerView.adapter = adapter
@@ -91,22 +91,21 @@ class GrowthAppActivity : ThemeActivity() {
         if (!entranceDone) {
             // Posted to the root view's queue so it runs after the views are attached, not inside
             // onResume.
-            rootView.post(EntranceRunnable(this, 2))
+            rootView.post(EntranceRunnable(this))
         }
     }
 
     /**
-     * Runs the exit animation at most once per activity, fading from 1 to 0 over 400 ms; endAction
-     * is passed to the update listener.
+     * Runs the exit animation at most once per activity, fading from 1 to 0 over 400 ms.
      */
-    fun animateOut(endAction: Int) {
+    fun animateOut() {
         if (exitStarted) return
         exitStarted = true
         ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = DecelerateInterpolator()
             duration = 400L
-            addUpdateListener(AnimateUpdate(this@GrowthAppActivity, endAction, 2))
-            addListener(AnimateEnd(this@GrowthAppActivity, 1))
+            addUpdateListener(AnimateUpdate(this@GrowthAppActivity))
+            addListener(AnimateEnd(this@GrowthAppActivity))
             start()
         }
     }

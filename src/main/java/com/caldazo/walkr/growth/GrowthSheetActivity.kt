@@ -29,7 +29,7 @@ class GrowthSheetActivity : SwipeActivity() {
         findViewById<RoundImageView>(R.id.growth_sheet_icon).setImageResource(growthApp.icon)
         findViewById<ThemeTextView>(R.id.growth_sheet_title).setText(growthApp.title)
         findViewById<ThemeTextView>(R.id.growth_sheet_content).setText(growthApp.content)
-        actionButton.value.setOnClickListener(SheetClickListener(growthApp, 2, this))
+        actionButton.value.setOnClickListener(SheetClickListener(growthApp, this))
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.caldazo.market.util.MarketUtils
 
-/** The growth sheet's button (index 2): opens the app's store page. */
-class SheetClickListener(private val app: GrowthAppBean, private val index: Int, private val activity: Activity) : View.OnClickListener {
+/** The growth sheet's button: opens the app's store page. */
+class SheetClickListener(private val app: GrowthAppBean, private val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View) {
         MarketUtils.openAppPage(activity, app.packageName)
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import com.caldazo.walkr.R
 
 /**
- * Single-choice menu: item 0 follows the system theme, item 1 forces dark; listener code 2.
+ * Single-choice menu: item 0 follows the system theme, item 1 forces dark.
  */
 class PopDarkMode(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
-    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 2)
+    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect)
 
     override fun getMenuAction() = MenuAction.SELECT_SINGLE
 

@@ -2,9 +2,9 @@ package com.caldazo.walkr.popup
 
 /**
  * Single choice: the item whose id equals the selected value is checked; a tap reports the item's
- * id and closes the popup. code only tells apart the popups sharing this listener.
+ * id and closes the popup.
  */
-class PopSelectionListener<T>(private var selected: T, private val onSelect: (T) -> Unit, val code: Int = 0) : PopMenuListener {
+class PopSelectionListener<T>(private var selected: T, private val onSelect: (T) -> Unit) : PopMenuListener {
 
     override fun isSelected(item: PopMenuItem): Boolean = item.id == selected
 

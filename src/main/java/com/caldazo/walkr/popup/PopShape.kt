@@ -4,12 +4,11 @@ import android.content.Context
 import com.caldazo.walkr.R
 
 /**
- * Single-choice shape menu: 0 round square, 1 circle. Listener code 3 keeps it apart from the
- * other popups.
+ * Single-choice shape menu: 0 round square, 1 circle.
  */
 class PopShape(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
-    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 3)
+    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect)
 
     override fun getMenuAction() = MenuAction.SELECT_SINGLE
 

@@ -4,11 +4,11 @@ import android.content.Context
 import com.caldazo.walkr.R
 
 /**
- * Three choices of where the theme applies, with ids 0, 1, 2 in the listed order; listener code 4.
+ * Three choices of where the theme applies, with ids 0, 1, 2 in the listed order.
  */
 class PopSize(context: Context, selected: Int, onSelect: SelectionListener) : PopMenu(context) {
 
-    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect, 4)
+    override val listener: PopMenuListener? = PopSelectionListener(selected, onSelect)
 
     override fun getMenuAction() = MenuAction.SELECT_SINGLE
 
