@@ -2,8 +2,8 @@ package ads;
 
 public final class UnitAdRequest {
 
-    @java.lang.Override
-    public final boolean equals(java.lang.Object that) {
+    @Override
+    public final boolean equals(Object that) {
         if (this == that) {
             return true;
         } else {
@@ -16,14 +16,14 @@ public final class UnitAdRequest {
         }
     }
 
-    @java.lang.Override
+    @Override
     public final int hashCode() {
         // One constant for every instance keeps hashCode consistent with equals.
         return 294565639;
     }
 
-    @java.lang.Override
-    public final java.lang.String toString() {
+    @Override
+    public final String toString() {
         return "UnitAdRequest(unitId=ca-app-pub-0000000000000000/0000000000)";
     }
 }

@@ -24,7 +24,7 @@ class DeviceInfoFragment() : BaseListFragment() {
 
     override fun loadItems() {
         // requireActivity throws IllegalStateException when the fragment is not attached, so
-        // loadData has to run while it is attached; the activity supplies the display data and the
+        // loadItems has to run while it is attached; the activity supplies the display data and the
         // feature checks.
         val activity: FragmentActivity = requireActivity()
         val data = ArrayList<ListItem>().apply {
@@ -166,11 +166,11 @@ class DeviceInfoFragment() : BaseListFragment() {
                 val offsetInMillis = tz.rawOffset
                 // A zero offset counts as positive, so UTC prints as GMT+00:00.
                 val offsetPrefix = if (offsetInMillis >= 0) "+" else "-"
-                val offsetHours = (Math.abs(offsetInMillis) / 3600000).toInt()
+                val offsetHours = Math.abs(offsetInMillis) / 3600000
                 // Minutes are what is left after whole hours, taken from the absolute offset so
                 // the sign stays in offsetPrefix; 19800000 ms gives 5 hours and 30 minutes, shown
                 // as GMT+05:30, and -12600000 ms gives GMT-03:30.
-                val offsetMinutes = ((Math.abs(offsetInMillis) - offsetHours * 3600000) / 60000).toInt()
+                val offsetMinutes = (Math.abs(offsetInMillis) - offsetHours * 3600000) / 60000
                 val hoursStr = if (offsetHours < 10) "0$offsetHours" else offsetHours.toString()
                 val minutesStr = if (offsetMinutes < 10) "0$offsetMinutes" else offsetMinutes.toString()
                 "${tz.displayName} ${tz.id}(GMT$offsetPrefix$hoursStr:$minutesStr)"

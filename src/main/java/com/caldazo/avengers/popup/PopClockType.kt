@@ -7,7 +7,6 @@ import com.caldazo.walkr.popup.PopMenuItem
 import com.caldazo.walkr.popup.PopMenuListener
 import com.caldazo.walkr.popup.PopSelectionListener
 import com.caldazo.walkr.popup.ResultCallback
-import java.util.ArrayList
 
 class PopClockType(
     context: Context,
