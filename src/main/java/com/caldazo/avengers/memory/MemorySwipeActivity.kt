@@ -27,7 +27,7 @@ class MemorySwipeActivity : SwipeActivity() {
         val list: MutableList<ListItem> = ArrayList()
         val spacing: Int = DensityUtil.applyDimension(1, 16f)
         // One ItemSpacing instance is shared by both dividers, so changing it changes both gaps.
-        val dividerSpacing: ItemSpacing = ItemSpacing(spacing, false, last = 1)
+        val dividerSpacing: ItemSpacing = ItemSpacing(spacing, last = 1)
         list.add(ListItem(ItemTypes.MEMORY_SUMMARY))
         list.add(ListItem(DividerTypes.DIVIDER, dividerSpacing))
         list.add(ListItem(ItemTypes.MEMORY_DETAIL))
